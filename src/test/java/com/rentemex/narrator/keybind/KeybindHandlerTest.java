@@ -1,0 +1,69 @@
+package com.rentemex.narrator.keybind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.rentemex.narrator.TestGame;
+import com.rentemex.narrator.audio.AudioPlayer;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+
+import standin.Device;
+
+public class KeybindHandlerTest {
+
+  @BeforeClass
+  public static void startGame() throws Exception {
+    TestGame.start();
+  }
+
+  static void tick() {
+    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+  }
+
+  @Test
+  public void toggleKeySpeaksTheNewStateOncePerPressOnAKeyOrAMouseButton() throws Exception {
+    KeybindHandler.toggleNarratorKey.func_151462_b(Keyboard.KEY_N);
+    Device.key(Keyboard.KEY_N, true);
+    tick();
+    tick();
+    Device.key(Keyboard.KEY_N, false);
+    tick();
+    assertFalse(KeybindHandler.isNarratorEnabled());
+    TestGame.awaitSpoken("Narrator off");
+
+    // Mouse button 1, the right button, is bound as -100 + 1.
+    KeybindHandler.toggleNarratorKey.func_151462_b(-99);
+    Device.button(1, true);
+    tick();
+    Device.button(1, false);
+    tick();
+    assertTrue(KeybindHandler.isNarratorEnabled());
+    TestGame.awaitSpoken("Narrator on");
+    assertEquals(Arrays.asList("Narrator off", "Narrator on"), TestGame.spoken());
+    KeybindHandler.toggleNarratorKey.func_151462_b(Keyboard.KEY_NONE);
+  }
+
+  @Test
+  public void stopKeyStopsWhatIsPlaying() throws Exception {
+    String text = "This sentence is long enough to keep the sound device busy for a few seconds at least.";
+    KeybindHandler.stopNarrationKey.func_151462_b(-98);
+    AudioPlayer.speakAsync(text);
+    TestGame.awaitSpoken(text);
+    Thread.sleep(500);
+    int played = TestGame.countPlayed();
+    Device.button(2, true);
+    tick();
+    Device.button(2, false);
+    assertTrue(TestGame.seconds(TestGame.awaitPlayed(played + 1)) < 2);
+  }
+}

@@ -1,0 +1,28 @@
+// Stand-in for FML's Loader: the list of mods the launcher loaded.
+package cpw.mods.fml.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Loader {
+
+    private static final Loader INSTANCE = new Loader();
+
+    private final List<ModContainer> mods = new ArrayList<ModContainer>();
+
+    public static Loader instance() {
+        return INSTANCE;
+    }
+
+    public List<ModContainer> getModList() {
+        return mods;
+    }
+
+    public List<ModContainer> getActiveModList() {
+        return mods;
+    }
+
+    public LoaderState.ModState getModState(ModContainer mod) {
+        return null;
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the game's Minecraft class: the running game with its folder, settings, screens
+// and font. The launcher (standin.Launcher) creates it; nothing here draws or plays.
+package net.minecraft.client;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.File;
+
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiIngame;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.settings.GameSettings;
+
+public class Minecraft {
+
+    private static Minecraft theMinecraft;
+
+    public final File field_71412_D;
+    public GameSettings field_71474_y;
+    public GuiIngame field_71456_v;
+    public FontRenderer field_71466_p;
+    public GuiScreen field_71462_r;
+    public int field_71443_c = 854;
+    public int field_71440_d = 480;
+    public EntityClientPlayerMP field_71439_g;
+    public WorldClient field_71441_e;
+    public PlayerControllerMP field_71442_b;
+    public EntityRenderer field_71460_t;
+    public String field_71426_K = "";
+
+    public Minecraft(File gameDir) {
+        theMinecraft = this;
+        field_71412_D = gameDir;
+        field_71474_y = new GameSettings();
+        field_71466_p = new FontRenderer();
+        field_71456_v = new GuiIngame(this);
+    }
+
+    public static Minecraft func_71410_x() {
+        return theMinecraft;
+    }
+
+    /**
+     * Runs the task at once: the stand-in has no separate game thread to queue it on.
+     */
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        task.run();
+        return Futures.immediateFuture(null);
+    }
+
+    /**
+     * Opens a screen (null closes it), laid out at the GUI scale of 2.
+     */
+    public void func_147108_a(GuiScreen screen) {
+        field_71462_r = screen;
+        if (screen != null) {
+            screen.func_146280_a(this, field_71443_c / 2, field_71440_d / 2);
+        }
+    }
+
+    public static long func_71386_F() {
+        return 0L;
+    }
+
+    public String func_71393_m() {
+        return null;
+    }
+
+    public String func_71408_n() {
+        return null;
+    }
+
+    public String func_71374_p() {
+        return null;
+    }
+
+    public String func_71388_o() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's GuiOptions: the Options screen.
+package net.minecraft.client.gui;
+
+public class GuiOptions extends GuiScreen {
+}

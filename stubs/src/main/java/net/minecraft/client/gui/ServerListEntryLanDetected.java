@@ -1,0 +1,9 @@
+// Stand-in for the game's ServerListEntryLanDetected: a LAN world's row on the multiplayer screen.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.network.LanServerDetector;
+
+public class ServerListEntryLanDetected implements GuiListExtended.IGuiListEntry {
+
+    protected LanServerDetector.LanServer field_148291_b;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's GuiDispenser: the dispenser and dropper screen.
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.tileentity.TileEntityDispenser;
+
+public class GuiDispenser extends GuiContainer {
+
+    private TileEntityDispenser field_147089_u;
+}

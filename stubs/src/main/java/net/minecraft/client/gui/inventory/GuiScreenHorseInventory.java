@@ -1,0 +1,10 @@
+// Stand-in for the game's GuiScreenHorseInventory: the horse inventory screen.
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.inventory.IInventory;
+
+public class GuiScreenHorseInventory extends GuiContainer {
+
+    private IInventory field_147030_v;
+    private IInventory field_147029_w;
+}
