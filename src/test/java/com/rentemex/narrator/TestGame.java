@@ -13,11 +13,21 @@ import java.util.List;
 
 import javax.sound.sampled.AudioSystem;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.IChatComponent;
+import net.minecraftforge.client.event.GuiScreenEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.apache.commons.io.FileUtils;
+import org.lwjgl.input.Mouse;
 
+import standin.Device;
 import standin.Launcher;
 import standin.SoundDevice;
 
@@ -32,21 +42,19 @@ public final class TestGame {
   public static File piperDir;
 
   /**
-   * Starts the game with Narrator.cfg's general category holding these lines (beside a short hover
-   * delay and no caching, so each narration reaches the speech program).
+   * Starts the game with a Narrator.cfg of a short hover delay and no caching (so each narration
+   * reaches the speech program), and these further categories, e.g.
+   * "listeners_enabled {\n S:enableJukeboxListener=false\n}".
    */
-  public static File start(String... configLines) throws Exception {
+  public static File start(String... categories) throws Exception {
     dir = Files.createTempDirectory("narrator-game").toFile();
     piperDir = new File(dir, "config/Narrator/PiperTTS");
     new File(piperDir, "espeak-ng-data").mkdirs();
     Files.copy(new File("stubs/piper/piper").toPath(), new File(piperDir, "piper").toPath(), StandardCopyOption.COPY_ATTRIBUTES);
     FileUtils.copyDirectory(new File("stubs/piper/voices"), new File(piperDir, "voices"));
 
-    StringBuilder config = new StringBuilder("general {\n    I:defaultHoverDelay=50\n    B:enableCaching=false\n");
-    for (String line : configLines) {
-      config.append("    ").append(line).append('\n');
-    }
-    Files.write(new File(dir, "config/Narrator/Narrator.cfg").toPath(), config.append("}\n").toString().getBytes(StandardCharsets.UTF_8));
+    String config = "general {\n I:defaultHoverDelay=50\n B:enableCaching=false\n}\n" + String.join("\n", categories);
+    Files.write(new File(dir, "config/Narrator/Narrator.cfg").toPath(), config.getBytes(StandardCharsets.UTF_8));
 
     Launcher.start(dir);
     return dir;
@@ -72,6 +80,72 @@ public final class TestGame {
       Thread.sleep(50);
     }
     fail("Not spoken: \"" + text + "\"; spoken: " + spoken());
+  }
+
+  /**
+   * Opens the screen as the game does; Forge posts InitGuiEvent.Post once it is laid out.
+   */
+  public static <T extends GuiScreen> T show(T screen) {
+    Minecraft.func_71410_x().func_147108_a(screen);
+    if (screen != null) {
+      MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(screen));
+    }
+    return screen;
+  }
+
+  /**
+   * Places the pointer on a point of the screen, in GUI units.
+   */
+  public static void pointAt(int x, int y) {
+    Minecraft mc = Minecraft.func_71410_x();
+    int scale = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d).func_78325_e();
+    Device.pointer(x * scale, mc.field_71440_d - y * scale - 1);
+  }
+
+  /**
+   * One tick and one frame of the game: ClientTickEvent START and END, then, in a world, the
+   * overlay's RenderGameOverlayEvent.Post, and the open screen's DrawScreenEvent.Post at the
+   * pointer.
+   */
+  public static void frame() {
+    Minecraft mc = Minecraft.func_71410_x();
+    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    ScaledResolution resolution = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
+    if (mc.field_71439_g != null) {
+      MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(resolution, RenderGameOverlayEvent.ElementType.EXPERIENCE));
+    }
+    if (mc.field_71462_r != null) {
+      int x = Mouse.getX() / resolution.func_78325_e();
+      int y = resolution.func_78328_b() - Mouse.getY() / resolution.func_78325_e() - 1;
+      MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.DrawScreenEvent.Post(mc.field_71462_r, x, y, 0.0F));
+    }
+  }
+
+  /**
+   * Runs the game, a tick and a frame every 20 ms, until the text reaches the speech program
+   * (ten seconds at most).
+   */
+  public static void awaitSpokenWhileRunning(String text) throws Exception {
+    for (int i = 0; i < 500; i++) {
+      frame();
+      if (spoken().contains(text)) {
+        return;
+      }
+      Thread.sleep(20);
+    }
+    fail("Not spoken: \"" + text + "\"; spoken: " + spoken());
+  }
+
+  /**
+   * Runs the game for a while; what it spoke meanwhile is returned.
+   */
+  public static List<String> runFor(int millis) throws Exception {
+    for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+      frame();
+    }
+    Thread.sleep(300);
+    return spoken();
   }
 
   /**

@@ -11,6 +11,7 @@ import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.EntityRenderer;
@@ -54,12 +55,13 @@ public class Minecraft {
     }
 
     /**
-     * Opens a screen (null closes it), laid out at the GUI scale of 2.
+     * Opens a screen (null closes it), laid out at the GUI scale.
      */
     public void func_147108_a(GuiScreen screen) {
         field_71462_r = screen;
         if (screen != null) {
-            screen.func_146280_a(this, field_71443_c / 2, field_71440_d / 2);
+            ScaledResolution resolution = new ScaledResolution(this, field_71443_c, field_71440_d);
+            screen.func_146280_a(this, resolution.func_78326_a(), resolution.func_78328_b());
         }
     }
 

@@ -7,11 +7,17 @@ public class ScaledResolution {
 
     private final int scaledWidth;
     private final int scaledHeight;
-    private final int scaleFactor = 1;
+    private int scaleFactor = 1;
 
+    /**
+     * The largest scale that leaves at least 320 by 240 GUI units (the "auto" GUI scale).
+     */
     public ScaledResolution(Minecraft mc, int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
+        while (width / (scaleFactor + 1) >= 320 && height / (scaleFactor + 1) >= 240) {
+            scaleFactor++;
+        }
+        this.scaledWidth = width / scaleFactor;
+        this.scaledHeight = height / scaleFactor;
     }
 
     public int func_78326_a() {
