@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -17,9 +19,14 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.world.WorldSettings;
+import net.minecraft.world.WorldType;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -94,12 +101,36 @@ public final class TestGame {
   }
 
   /**
+   * Joins a world as the game does: sets the world (hardcore or not), the survival player
+   * controller and the player, which is returned.
+   */
+  public static EntityClientPlayerMP joinWorld(boolean hardcore) {
+    Minecraft mc = Minecraft.func_71410_x();
+    mc.field_71441_e = new WorldClient(new WorldSettings(0L, WorldSettings.GameType.SURVIVAL, true, hardcore, new WorldType()));
+    mc.field_71442_b = new PlayerControllerMP();
+    mc.field_71439_g = new EntityClientPlayerMP();
+    return mc.field_71439_g;
+  }
+
+  /**
    * Places the pointer on a point of the screen, in GUI units.
    */
   public static void pointAt(int x, int y) {
     Minecraft mc = Minecraft.func_71410_x();
     int scale = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d).func_78325_e();
     Device.pointer(x * scale, mc.field_71440_d - y * scale - 1);
+  }
+
+  /**
+   * A left click at the pointer, as the game hands it to the open screen (mouseClicked).
+   */
+  public static void click() throws Exception {
+    Minecraft mc = Minecraft.func_71410_x();
+    ScaledResolution resolution = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
+    Method clicked = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
+    clicked.setAccessible(true);
+    clicked.invoke(mc.field_71462_r, Mouse.getX() / resolution.func_78325_e(),
+        resolution.func_78328_b() - Mouse.getY() / resolution.func_78325_e() - 1, 0);
   }
 
   /**
@@ -135,6 +166,47 @@ public final class TestGame {
       Thread.sleep(20);
     }
     fail("Not spoken: \"" + text + "\"; spoken: " + spoken());
+  }
+
+  /**
+   * Takes the pointer off everything for a frame and forgets what was spoken, then rests it on
+   * the point until the text reaches the speech program.
+   */
+  public static void hover(int x, int y, String text) throws Exception {
+    pointAt(0, 0);
+    frame();
+    clearSpoken();
+    pointAt(x, y);
+    awaitSpokenWhileRunning(text);
+  }
+
+  /**
+   * Sets a field the game keeps to itself (declared on the object's class or above), as the
+   * game's own code would set it.
+   */
+  public static void set(Object owner, String name, Object value) throws Exception {
+    field(owner, name).set(owner, value);
+  }
+
+  /**
+   * Reads a field the game keeps to itself (declared on the object's class or above).
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> T get(Object owner, String name) throws Exception {
+    return (T) field(owner, name).get(owner);
+  }
+
+  private static Field field(Object owner, String name) throws NoSuchFieldException {
+    for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+      try {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+      } catch (NoSuchFieldException e) {
+        // Declared higher up.
+      }
+    }
+    throw new NoSuchFieldException(name);
   }
 
   /**

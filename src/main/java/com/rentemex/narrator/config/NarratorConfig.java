@@ -348,6 +348,11 @@ public class NarratorConfig {
     // The event fires for every mod's config screen, so only this mod's ID triggers a reload.
     if (event.modID.equals("narrator")) {
       log("[Narrator] Reloading config.");
+      // The config screen sets the values in memory only; they are written before the reload
+      // re-reads the file.
+      if (config.hasChanged()) {
+        config.save();
+      }
       loadConfig();
     }
   }

@@ -12,6 +12,8 @@ import cpw.mods.fml.common.gameevent.TickEvent;
 
 import java.util.Arrays;
 
+import net.minecraft.client.gui.GuiIngameMenu;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
@@ -51,6 +53,32 @@ public class KeybindHandlerTest {
     TestGame.awaitSpoken("Narrator on");
     assertEquals(Arrays.asList("Narrator off", "Narrator on"), TestGame.spoken());
     KeybindHandler.toggleNarratorKey.func_151462_b(Keyboard.KEY_NONE);
+  }
+
+  static void pressToggleKey() {
+    Device.key(Keyboard.KEY_N, true);
+    tick();
+    Device.key(Keyboard.KEY_N, false);
+    tick();
+  }
+
+  @Test
+  public void whileTheNarratorIsToggledOffNoListenerSpeaks() throws Exception {
+    TestGame.clearSpoken();
+    KeybindHandler.toggleNarratorKey.func_151462_b(Keyboard.KEY_N);
+    pressToggleKey();
+    TestGame.awaitSpoken("Narrator off");
+    TestGame.show(new GuiIngameMenu());
+    TestGame.pointAt(213, 43);
+    assertFalse(TestGame.runFor(1000).contains("Game menu"));
+
+    pressToggleKey();
+    TestGame.awaitSpoken("Narrator on");
+    TestGame.awaitSpokenWhileRunning("Game menu");
+    // The other tests expect the narrator on, no key bound, no screen and nothing spoken yet.
+    KeybindHandler.toggleNarratorKey.func_151462_b(Keyboard.KEY_NONE);
+    TestGame.show(null);
+    TestGame.clearSpoken();
   }
 
   @Test

@@ -15,7 +15,9 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.resources.ResourcePackRepository;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.profiler.PlayerUsageSnooper;
 
 public class Minecraft {
 
@@ -33,17 +35,28 @@ public class Minecraft {
     public PlayerControllerMP field_71442_b;
     public EntityRenderer field_71460_t;
     public String field_71426_K = "";
+    private final PlayerUsageSnooper field_71483_R = new PlayerUsageSnooper();
+    private ResourcePackRepository field_110448_aq;
 
     public Minecraft(File gameDir) {
         theMinecraft = this;
         field_71412_D = gameDir;
         field_71474_y = new GameSettings();
         field_71466_p = new FontRenderer();
+        field_110448_aq = new ResourcePackRepository(new File(gameDir, "resourcepacks"));
         field_71456_v = new GuiIngame(this);
     }
 
     public static Minecraft func_71410_x() {
         return theMinecraft;
+    }
+
+    public PlayerUsageSnooper func_71378_E() {
+        return field_71483_R;
+    }
+
+    public ResourcePackRepository func_110438_M() {
+        return field_110448_aq;
     }
 
     /**
@@ -65,8 +78,11 @@ public class Minecraft {
         }
     }
 
+    /**
+     * The system time in milliseconds.
+     */
     public static long func_71386_F() {
-        return 0L;
+        return System.nanoTime() / 1000000L;
     }
 
     public String func_71393_m() {

@@ -2,7 +2,7 @@
 package net.minecraft.util;
 
 public enum EnumChatFormatting {
-    YELLOW("\u00a7e"), BOLD("\u00a7l");
+    GREEN("\u00a7a"), RED("\u00a7c"), YELLOW("\u00a7e"), BOLD("\u00a7l"), RESET("\u00a7r");
 
     private final String code;
 
@@ -10,8 +10,11 @@ public enum EnumChatFormatting {
         this.code = code;
     }
 
+    /**
+     * The text without its formatting codes ("§" and one of 0-9, a-f, k-o, r); null stays null.
+     */
     public static String func_110646_a(String text) {
-        return null;
+        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
     }
 
     @Override

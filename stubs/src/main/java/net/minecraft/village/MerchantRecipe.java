@@ -5,15 +5,25 @@ import net.minecraft.item.ItemStack;
 
 public class MerchantRecipe {
 
+    private ItemStack field_77403_a;
+    private ItemStack field_77401_b;
+    private ItemStack field_77402_c;
+
+    public MerchantRecipe(ItemStack buy, ItemStack secondBuy, ItemStack sell) {
+        this.field_77403_a = buy;
+        this.field_77401_b = secondBuy;
+        this.field_77402_c = sell;
+    }
+
     public ItemStack func_77394_a() {
-        return null;
+        return field_77403_a;
     }
 
     public ItemStack func_77396_b() {
-        return null;
+        return field_77401_b;
     }
 
     public ItemStack func_77397_d() {
-        return null;
+        return field_77402_c;
     }
 }

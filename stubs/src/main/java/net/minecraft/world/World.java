@@ -7,12 +7,18 @@ import net.minecraft.world.storage.WorldInfo;
 
 public class World {
 
+    protected WorldInfo field_72986_A;
+
+    public World(WorldSettings settings, String name) {
+        field_72986_A = new WorldInfo(settings, name);
+    }
+
     public boolean func_72899_e(int x, int y, int z) {
         return false;
     }
 
     public WorldInfo func_72912_H() {
-        return null;
+        return field_72986_A;
     }
 
     public Chunk func_72938_d(int x, int z) {

@@ -4,4 +4,7 @@ package com.mojang.realmsclient.gui;
 import net.minecraft.realms.RealmsScreen;
 
 public class BuyRealmsScreen extends RealmsScreen {
+
+    public BuyRealmsScreen(RealmsScreen lastScreen) {
+    }
 }

@@ -2,6 +2,8 @@
 // branding lines of the title screen.
 package cpw.mods.fml.common;
 
+import com.google.common.collect.ImmutableList;
+
 import cpw.mods.fml.common.eventhandler.EventBus;
 import cpw.mods.fml.relauncher.Side;
 
@@ -13,6 +15,7 @@ public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
 
     private final EventBus bus = new EventBus();
+    private List<String> brandings;
 
     public static FMLCommonHandler instance() {
         return INSTANCE;
@@ -26,12 +29,16 @@ public class FMLCommonHandler {
         return bus;
     }
 
+    /**
+     * The lines are made once, on the first call (after the mods are loaded), and the same lines
+     * are handed out from then on, as FML does.
+     */
     public List<String> getBrandings(boolean includeMC) {
-        List<String> brandings = new ArrayList<String>();
-        if (includeMC) {
+        if (brandings == null) {
+            brandings = new ArrayList<String>();
             brandings.add("Minecraft 1.7.10");
+            brandings.add(Loader.instance().getModList().size() + " mods loaded, " + Loader.instance().getActiveModList().size() + " mods active");
         }
-        brandings.add(Loader.instance().getModList().size() + " mods loaded, " + Loader.instance().getActiveModList().size() + " mods active");
-        return brandings;
+        return ImmutableList.copyOf(includeMC ? brandings : brandings.subList(1, brandings.size()));
     }
 }

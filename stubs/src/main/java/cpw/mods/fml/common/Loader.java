@@ -22,7 +22,19 @@ public class Loader {
         return mods;
     }
 
+    /**
+     * A listed mod has finished loading (the launcher lists it as it loads it).
+     */
     public LoaderState.ModState getModState(ModContainer mod) {
-        return null;
+        return mods.contains(mod) ? LoaderState.ModState.AVAILABLE : LoaderState.ModState.UNLOADED;
+    }
+
+    public static boolean isModLoaded(String modId) {
+        for (ModContainer mod : INSTANCE.mods) {
+            if (mod.getModId().equals(modId)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

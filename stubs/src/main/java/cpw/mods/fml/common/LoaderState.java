@@ -4,6 +4,19 @@ package cpw.mods.fml.common;
 public class LoaderState {
 
     public enum ModState {
-        UNLOADED, LOADED, CONSTRUCTED, PREINITIALIZED, INITIALIZED, POSTINITIALIZED, AVAILABLE, DISABLED, ERRORED
+        UNLOADED("Unloaded"), LOADED("Loaded"), CONSTRUCTED("Constructed"), PREINITIALIZED("Pre-initialized"),
+        INITIALIZED("Initialized"), POSTINITIALIZED("Post-initialized"), AVAILABLE("Available"), DISABLED("Disabled"),
+        ERRORED("Errored");
+
+        private final String label;
+
+        ModState(String label) {
+            this.label = label;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
     }
 }

@@ -51,7 +51,23 @@ public class FontRenderer {
         return lines;
     }
 
+    /**
+     * The longest start of the text that fits in the width; formatting codes are kept.
+     */
     public String func_78269_a(String text, int width) {
-        return null;
+        StringBuilder fitting = new StringBuilder();
+        int used = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '\u00a7' && i + 1 < text.length()) {
+                fitting.append(text, i, i + 2);
+                i++;
+            } else if (used + GLYPH_WIDTH > width) {
+                break;
+            } else {
+                used += GLYPH_WIDTH;
+                fitting.append(text.charAt(i));
+            }
+        }
+        return fitting.toString();
     }
 }

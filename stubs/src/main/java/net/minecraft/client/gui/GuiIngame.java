@@ -2,6 +2,7 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.I18n;
 
 public class GuiIngame extends Gui {
 
@@ -15,5 +16,13 @@ public class GuiIngame extends Gui {
 
     public GuiNewChat func_146158_b() {
         return persistantChatGUI;
+    }
+
+    /**
+     * Shows "now playing" above the hotbar for 60 ticks, as the game does when a record starts.
+     */
+    public void func_73833_a(String recordName) {
+        field_73838_g = I18n.func_135052_a("record.nowPlaying", recordName);
+        field_73845_h = 60;
     }
 }

@@ -31,4 +31,24 @@ public class GuiScreen extends Gui {
      */
     public void func_73866_w_() {
     }
+
+    /**
+     * A click of a mouse button at the point (mouseClicked): the left button presses the enabled,
+     * visible button there.
+     */
+    protected void func_73864_a(int x, int y, int mouseButton) {
+        if (mouseButton == 0) {
+            for (Object button : new ArrayList(field_146292_n)) {
+                if (((GuiButton) button).func_146116_c(field_146297_k, x, y)) {
+                    func_146284_a((GuiButton) button);
+                }
+            }
+        }
+    }
+
+    /**
+     * What a pressed button does (actionPerformed).
+     */
+    protected void func_146284_a(GuiButton button) {
+    }
 }

@@ -6,4 +6,8 @@ import net.minecraft.realms.RealmsScreen;
 public class GuiScreenRealmsProxy extends GuiScreen {
 
     private RealmsScreen field_154330_a;
+
+    public GuiScreenRealmsProxy(RealmsScreen screen) {
+        this.field_154330_a = screen;
+    }
 }

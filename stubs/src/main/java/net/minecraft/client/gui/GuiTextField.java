@@ -10,6 +10,17 @@ public class GuiTextField extends Gui {
     private String text = "";
     private boolean visible = true;
 
+    public GuiTextField(FontRenderer font, int x, int y, int width, int height) {
+        field_146209_f = x;
+        field_146210_g = y;
+        field_146218_h = width;
+        field_146219_i = height;
+    }
+
+    public void func_146180_a(String text) {
+        this.text = text;
+    }
+
     public String func_146179_b() {
         return text;
     }

@@ -5,5 +5,9 @@ import net.minecraft.client.network.LanServerDetector;
 
 public class ServerListEntryLanDetected implements GuiListExtended.IGuiListEntry {
 
-    protected LanServerDetector.LanServer field_148291_b;
+    protected final LanServerDetector.LanServer field_148291_b;
+
+    protected ServerListEntryLanDetected(GuiMultiplayer owner, LanServerDetector.LanServer server) {
+        this.field_148291_b = server;
+    }
 }

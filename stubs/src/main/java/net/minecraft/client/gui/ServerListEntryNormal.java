@@ -5,5 +5,9 @@ import net.minecraft.client.multiplayer.ServerData;
 
 public class ServerListEntryNormal implements GuiListExtended.IGuiListEntry {
 
-    private ServerData field_148301_e;
+    private final ServerData field_148301_e;
+
+    protected ServerListEntryNormal(GuiMultiplayer owner, ServerData server) {
+        this.field_148301_e = server;
+    }
 }

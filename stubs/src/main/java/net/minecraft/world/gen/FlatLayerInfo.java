@@ -5,15 +5,29 @@ import net.minecraft.block.Block;
 
 public class FlatLayerInfo {
 
+    private Block field_151537_a;
+    private int field_82664_a;
+    private int field_82663_c;
+
+    public FlatLayerInfo(int count, Block block) {
+        this(count, block, 0);
+    }
+
+    public FlatLayerInfo(int count, Block block, int meta) {
+        this.field_82664_a = count;
+        this.field_151537_a = block;
+        this.field_82663_c = meta;
+    }
+
     public int func_82657_a() {
-        return 0;
+        return field_82664_a;
     }
 
     public Block func_151536_b() {
-        return null;
+        return field_151537_a;
     }
 
     public int func_82658_c() {
-        return 0;
+        return field_82663_c;
     }
 }

@@ -2,6 +2,7 @@
 // screen.
 package net.minecraftforge.common.config;
 
+import cpw.mods.fml.client.config.ConfigGuiType;
 import cpw.mods.fml.client.config.IConfigElement;
 
 import java.util.ArrayList;
@@ -28,6 +29,21 @@ public class ConfigElement implements IConfigElement {
 
     public boolean isProperty() {
         return property != null;
+    }
+
+    /**
+     * A category, or the property's type: a boolean, an integer or a string.
+     */
+    public ConfigGuiType getType() {
+        if (property == null) {
+            return ConfigGuiType.CONFIG_CATEGORY;
+        }
+        return property.getType() == Property.Type.BOOLEAN ? ConfigGuiType.BOOLEAN
+                : property.getType() == Property.Type.INTEGER ? ConfigGuiType.INTEGER : ConfigGuiType.STRING;
+    }
+
+    public String getComment() {
+        return category != null ? category.comment : property.comment;
     }
 
     public List<IConfigElement> getChildElements() {

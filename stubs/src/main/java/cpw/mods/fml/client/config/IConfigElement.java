@@ -8,6 +8,10 @@ public interface IConfigElement {
 
     boolean isProperty();
 
+    ConfigGuiType getType();
+
+    String getComment();
+
     List<IConfigElement> getChildElements();
 
     Object get();

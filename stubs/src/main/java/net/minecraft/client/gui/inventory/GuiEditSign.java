@@ -7,4 +7,8 @@ import net.minecraft.tileentity.TileEntitySign;
 public class GuiEditSign extends GuiScreen {
 
     private TileEntitySign field_146848_f;
+
+    public GuiEditSign(TileEntitySign sign) {
+        this.field_146848_f = sign;
+    }
 }

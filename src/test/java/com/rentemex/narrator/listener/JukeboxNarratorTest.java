@@ -1,0 +1,23 @@
+package com.rentemex.narrator.listener;
+
+import com.rentemex.narrator.TestGame;
+
+import net.minecraft.client.Minecraft;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class JukeboxNarratorTest {
+
+  @BeforeClass
+  public static void startGame() throws Exception {
+    TestGame.start();
+  }
+
+  @Test
+  public void aRecordStartingSpeaksTheNowPlayingOverlay() throws Exception {
+    TestGame.frame();
+    Minecraft.func_71410_x().field_71456_v.func_73833_a("C418 - cat");
+    TestGame.awaitSpokenWhileRunning("Now playing: C418 - cat");
+  }
+}
