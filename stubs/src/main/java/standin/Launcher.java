@@ -124,8 +124,10 @@ public class Launcher {
     static class LoadedMod implements ModContainer {
 
         private final ModMetadata metadata = new ModMetadata();
+        private final String guiFactory;
 
         LoadedMod(Mod mod) {
+            guiFactory = mod.guiFactory();
             metadata.modId = mod.modid();
             metadata.name = mod.name();
             metadata.version = mod.version();
@@ -150,6 +152,10 @@ public class Launcher {
 
         public ModMetadata getMetadata() {
             return metadata;
+        }
+
+        public String getGuiClassName() {
+            return guiFactory;
         }
     }
 }

@@ -135,8 +135,8 @@ public final class TestGame {
 
   /**
    * One tick and one frame of the game: ClientTickEvent START and END, then, in a world, the
-   * overlay's RenderGameOverlayEvent.Post, and the open screen's DrawScreenEvent.Post at the
-   * pointer.
+   * overlay's RenderGameOverlayEvent.Post, and the open screen drawn at the pointer followed by
+   * its DrawScreenEvent.Post.
    */
   public static void frame() {
     Minecraft mc = Minecraft.func_71410_x();
@@ -149,6 +149,7 @@ public final class TestGame {
     if (mc.field_71462_r != null) {
       int x = Mouse.getX() / resolution.func_78325_e();
       int y = resolution.func_78328_b() - Mouse.getY() / resolution.func_78325_e() - 1;
+      mc.field_71462_r.func_73863_a(x, y, 0.0F);
       MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.DrawScreenEvent.Post(mc.field_71462_r, x, y, 0.0F));
     }
   }

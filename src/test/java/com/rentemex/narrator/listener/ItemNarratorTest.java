@@ -42,11 +42,9 @@ public class ItemNarratorTest {
     }.func_77655_b("apple");
     InventoryBasic chest = new InventoryBasic("container.chest", false, 27);
     chest.func_70299_a(0, new ItemStack(apple));
-    // The chest screen is at 125, 36; its first slot at 8, 18 in it. The game finds the hovered
-    // slot while drawing the screen at the pointer.
-    GuiChest gui = TestGame.show(new GuiChest(player.field_71071_by, chest));
+    // The chest screen is at 125, 36; its first slot at 8, 18 in it.
+    TestGame.show(new GuiChest(player.field_71071_by, chest));
     TestGame.pointAt(141, 62);
-    gui.func_73863_a(141, 62, 0.0F);
     TestGame.awaitSpokenWhileRunning("Apple, When Eaten: +4 Hunger");
   }
 
@@ -56,11 +54,10 @@ public class ItemNarratorTest {
     player.field_71071_by.field_70462_a[0] = new ItemStack(new Item().func_77655_b("swordIron").func_77637_a(CreativeTabs.field_78037_j));
     // The creative screen, 195 by 136, is at 116, 52: the search tab above its right end, the
     // hotbar row at 9, 112 in it.
-    GuiContainerCreative gui = TestGame.show(new GuiContainerCreative(player));
+    TestGame.show(new GuiContainerCreative(player));
     TestGame.pointAt(296, 36);
     TestGame.click();
     TestGame.pointAt(133, 172);
-    gui.func_73863_a(133, 172, 0.0F);
     TestGame.awaitSpokenWhileRunning("Iron Sword, Combat");
 
     // An enchanted book has no tab of its own: its first enchantment's kind decides.
@@ -68,7 +65,6 @@ public class ItemNarratorTest {
     book.func_77982_d((NBTTagCompound) JsonToNBT.func_150315_a("{StoredEnchantments:[{id:32s,lvl:1s}]}"));
     player.field_71071_by.field_70462_a[1] = book;
     TestGame.pointAt(151, 172);
-    gui.func_73863_a(151, 172, 0.0F);
     TestGame.awaitSpokenWhileRunning("Enchanted Book, Efficiency I, Tools");
   }
 }

@@ -58,6 +58,10 @@ public class ModListNarratorTest {
       public ModMetadata getMetadata() {
         return meta;
       }
+
+      public String getGuiClassName() {
+        return null;
+      }
     };
   }
 

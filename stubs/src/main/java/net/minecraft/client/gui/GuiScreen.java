@@ -33,6 +33,12 @@ public class GuiScreen extends Gui {
     }
 
     /**
+     * Draws the screen at the pointer (drawScreen); nothing is painted.
+     */
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+    }
+
+    /**
      * A click of a mouse button at the point (mouseClicked): the left button presses the enabled,
      * visible button there.
      */
