@@ -2,7 +2,6 @@ package com.rentemex.narrator.listener;
 
 import com.rentemex.narrator.TestGame;
 
-import java.lang.reflect.Field;
 
 import net.minecraft.client.gui.GuiScreenBook;
 import net.minecraft.item.Item;
@@ -43,8 +42,8 @@ public class BookNarratorTest {
   public void inTheSigningViewSpeaksTheLabelsTheTitleTheAuthorAndTheWarning() throws Exception {
     GuiScreenBook screen = new GuiScreenBook(TestGame.joinWorld(false), new ItemStack(new Item()), true);
     // What the Sign button and then typing the title do.
-    set(screen, "field_146480_s", true);
-    set(screen, "field_146482_z", "My Book");
+    TestGame.set(screen, "field_146480_s", true);
+    TestGame.set(screen, "field_146482_z", "My Book");
     TestGame.show(screen);
     TestGame.pointAt(210, 37);
     TestGame.awaitSpokenWhileRunning("Enter Book Title:");
@@ -55,11 +54,5 @@ public class BookNarratorTest {
     // The first line of the wrapped warning.
     TestGame.pointAt(160, 85);
     TestGame.awaitSpokenWhileRunning("Note! When you sign the book, it will no longer be editable.");
-  }
-
-  static void set(Object screen, String name, Object value) throws Exception {
-    Field field = GuiScreenBook.class.getDeclaredField(name);
-    field.setAccessible(true);
-    field.set(screen, value);
   }
 }

@@ -1,5 +1,7 @@
 package com.rentemex.narrator.listener;
 
+import static com.rentemex.narrator.TestGame.hover;
+
 import com.google.common.collect.ImmutableMap;
 import com.rentemex.narrator.TestGame;
 
@@ -22,11 +24,6 @@ public class ConfigNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-  }
-
-  static void hover(int x, int y, String text) throws Exception {
-    TestGame.pointAt(x, y);
-    TestGame.awaitSpokenWhileRunning(text);
   }
 
   @Test

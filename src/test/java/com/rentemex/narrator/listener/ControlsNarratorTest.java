@@ -2,7 +2,6 @@ package com.rentemex.narrator.listener;
 
 import com.rentemex.narrator.TestGame;
 
-import java.lang.reflect.Field;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -20,30 +19,24 @@ public class ControlsNarratorTest {
     TestGame.start();
   }
 
-  static Object field(Object owner, String name) throws Exception {
-    Field field = owner.getClass().getDeclaredField(name);
-    field.setAccessible(true);
-    return field.get(owner);
-  }
-
   @Test
   public void speaksTheTitleTheCategoryAndEachKeysDescriptionAndButtons() throws Exception {
     GuiControls screen = TestGame.show(new GuiControls(null, Minecraft.func_71410_x().field_71474_y));
-    GuiKeyBindingList list = (GuiKeyBindingList) field(screen, "field_146494_r");
+    GuiKeyBindingList list = (GuiKeyBindingList) TestGame.get(screen, "field_146494_r");
     // The mod's two bindings, sorted by description, under their category's header.
     int header = 0;
-    while (!(list.func_148180_b(header) instanceof GuiKeyBindingList.CategoryEntry) || !"Narrator".equals(field(list.func_148180_b(header), "field_148285_b"))) {
+    while (!(list.func_148180_b(header) instanceof GuiKeyBindingList.CategoryEntry) || !"Narrator".equals(TestGame.get(list.func_148180_b(header), "field_148285_b"))) {
       header++;
     }
     GuiListExtended.IGuiListEntry stop = list.func_148180_b(header + 1);
     // Drawn as the game draws the row: rows 20 high from 67, the key's button at 105 and Reset
     // at 190 right of the row's left (89).
     int rowY = 67 + 20 * (header + 1);
-    GuiButton key = (GuiButton) field(stop, "field_148280_d");
+    GuiButton key = (GuiButton) TestGame.get(stop, "field_148280_d");
     key.field_146128_h = 194;
     key.field_146129_i = rowY;
     key.field_146126_j = "NONE";
-    GuiButton reset = (GuiButton) field(stop, "field_148281_e");
+    GuiButton reset = (GuiButton) TestGame.get(stop, "field_148281_e");
     reset.field_146128_h = 279;
     reset.field_146129_i = rowY;
 

@@ -1,5 +1,7 @@
 package com.rentemex.narrator.listener;
 
+import static com.rentemex.narrator.TestGame.hover;
+
 import com.rentemex.narrator.TestGame;
 
 import cpw.mods.fml.client.GuiModList;
@@ -17,11 +19,6 @@ public class ModListNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-  }
-
-  static void hover(int x, int y, String text) throws Exception {
-    TestGame.pointAt(x, y);
-    TestGame.awaitSpokenWhileRunning(text);
   }
 
   /**
