@@ -33,13 +33,13 @@ public class MultiplayerNarratorTest {
     servers.func_78849_a(home);
     ServerSelectionList list = TestGame.get(screen, "field_146803_h");
     list.func_148195_a(servers);
-    list.func_148194_a(Arrays.asList(new LanServerDetector.LanServer("Alice - My World", "192.168.0.5:53412")));
+    list.func_148194_a(Arrays.asList(new LanServerDetector.LanServer("Alice - My World", "127.0.0.1:53412")));
 
     TestGame.hover(213, 22, "multiplayer.title");
     // Rows 36 high from y 36: the saved server, the scanning row, the LAN world.
     TestGame.hover(150, 54, "Home, A Minecraft Server, 2/20");
     TestGame.hover(213, 87, "lanServer.scanning");
-    TestGame.hover(150, 126, "lanServer.title, Alice - My World, 192.168.0.5:53412");
+    TestGame.hover(150, 126, "lanServer.title, Alice - My World, 127.0.0.1:53412");
     // The server row's player count shows the players in a tooltip.
     screen.func_146793_a("\u00a77Alice\nBob");
     TestGame.hover(150, 54, "Alice, Bob");
