@@ -29,17 +29,25 @@ public class GuiEditArray extends GuiScreen {
         this.parentScreen = parentScreen;
         this.configElement = configElement;
         this.currentValues = currentValues;
+        String[] titles = titles(parentScreen, configElement, toolTip);
+        this.title = titles[0];
+        this.titleLine2 = titles[1];
+        this.titleLine3 = titles[2];
+    }
+
+    /**
+     * The title lines: those of the config screen it was opened from with the property's name
+     * third, or the name alone; the tooltip added is the name and the property's comment.
+     */
+    static String[] titles(GuiScreen parentScreen, IConfigElement configElement, List<String> toolTip) {
         String propName = I18n.func_135052_a(configElement.getName());
         String comment = configElement.getComment() != null && !configElement.getComment().trim().isEmpty()
                 ? EnumChatFormatting.YELLOW + configElement.getComment() : EnumChatFormatting.RED + "No tooltip defined.";
         Collections.addAll(toolTip, (EnumChatFormatting.GREEN + propName + "\n" + comment).split("\n"));
         if (parentScreen instanceof GuiConfig) {
-            this.title = ((GuiConfig) parentScreen).title;
-            this.titleLine2 = ((GuiConfig) parentScreen).titleLine2;
-            this.titleLine3 = propName;
-        } else {
-            this.title = propName;
+            return new String[]{((GuiConfig) parentScreen).title, ((GuiConfig) parentScreen).titleLine2, propName};
         }
+        return new String[]{propName, null, null};
     }
 
     /**

@@ -2,14 +2,12 @@
 package cpw.mods.fml.client.config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
-import net.minecraft.util.EnumChatFormatting;
 
 public class GuiSelectString extends GuiScreen {
 
@@ -30,17 +28,10 @@ public class GuiSelectString extends GuiScreen {
         this.parentScreen = parentScreen;
         this.configElement = configElement;
         this.selectableValues = selectableValues;
-        String propName = I18n.func_135052_a(configElement.getName());
-        String comment = configElement.getComment() != null && !configElement.getComment().trim().isEmpty()
-                ? EnumChatFormatting.YELLOW + configElement.getComment() : EnumChatFormatting.RED + "No tooltip defined.";
-        Collections.addAll(toolTip, (EnumChatFormatting.GREEN + propName + "\n" + comment).split("\n"));
-        if (parentScreen instanceof GuiConfig) {
-            this.title = ((GuiConfig) parentScreen).title;
-            this.titleLine2 = ((GuiConfig) parentScreen).titleLine2;
-            this.titleLine3 = propName;
-        } else {
-            this.title = propName;
-        }
+        String[] titles = GuiEditArray.titles(parentScreen, configElement, toolTip);
+        this.title = titles[0];
+        this.titleLine2 = titles[1];
+        this.titleLine3 = titles[2];
     }
 
     @Override
