@@ -11,10 +11,9 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.I18n;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumChatFormatting;
-
-import org.lwjgl.input.Keyboard;
 
 /**
  * Announces the sneak key once each time the player goes from riding nothing to riding something.
@@ -37,7 +36,7 @@ public class DismountNarrator {
                 Entity currentRidingEntity = mc.field_71439_g.field_70154_o;
                 if (currentRidingEntity != null && lastRidingEntity == null) {
                     int keyCode = mc.field_71474_y.field_74311_E.func_151463_i();
-                    String sneakKeyName = Keyboard.getKeyName(keyCode);
+                    String sneakKeyName = GameSettings.func_74298_c(keyCode);
                     String textToNarrate = I18n.func_135052_a("mount.onboard", new Object[] {sneakKeyName});
                     if (textToNarrate != null && !textToNarrate.isEmpty()) {
                         String unformattedText = EnumChatFormatting.func_110646_a(textToNarrate);

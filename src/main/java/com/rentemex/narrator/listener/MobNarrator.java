@@ -19,6 +19,7 @@ import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.IMerchant;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.village.MerchantRecipe;
 import net.minecraft.village.MerchantRecipeList;
 import net.minecraftforge.client.event.GuiScreenEvent;
@@ -200,9 +201,7 @@ public class MobNarrator {
 					if (isMouseOver(mouseX, mouseY, x, y, 17, 17)) {
 						List<String> tooltip = input1.func_82840_a(mc.field_71439_g, mc.field_71474_y.field_82882_x);
 						String narrationText = String.join(", ", tooltip);
-						// Removes only § codes followed by 0–9 or a–f. Other § codes stay in the
-						// text.
-						narrationText = narrationText.replaceAll("§[0-9a-f]", "");
+						narrationText = EnumChatFormatting.func_110646_a(narrationText);
 						// Keys differ per slot, so moving between two slots holding the same item
 						// still restarts the timer.
 						return new HoverResult(narrationText, input1.func_82833_r(), "villager_trade_input1");
@@ -216,7 +215,7 @@ public class MobNarrator {
 					if (isMouseOver(mouseX, mouseY, x, y, 17, 17)) {
 						List<String> tooltip = input2.func_82840_a(mc.field_71439_g, mc.field_71474_y.field_82882_x);
 						String narrationText = String.join(", ", tooltip);
-						narrationText = narrationText.replaceAll("§[0-9a-f]", "");
+						narrationText = EnumChatFormatting.func_110646_a(narrationText);
 						return new HoverResult(narrationText, input2.func_82833_r(), "villager_trade_input2");
 					}
 				}
@@ -228,7 +227,7 @@ public class MobNarrator {
 					if (isMouseOver(mouseX, mouseY, x, y, 17, 17)) {
 						List<String> tooltip = output.func_82840_a(mc.field_71439_g, mc.field_71474_y.field_82882_x);
 						String narrationText = String.join(", ", tooltip);
-						narrationText = narrationText.replaceAll("§[0-9a-f]", "");
+						narrationText = EnumChatFormatting.func_110646_a(narrationText);
 						return new HoverResult(narrationText, output.func_82833_r(), "villager_trade_output");
 					}
 				}

@@ -485,8 +485,9 @@ public class PiperClient {
 
         try (OutputStream os = process.getOutputStream();
              InputStream errorStream = process.getErrorStream()) {
-            // Closing stdin after one newline-terminated line ends the input.
-            os.write((text + "\n").getBytes(StandardCharsets.UTF_8));
+            // Closing stdin after one newline-terminated line ends the input, so the text's own
+            // line breaks become spaces.
+            os.write((text.replaceAll("\\r?\\n|\\r", " ") + "\n").getBytes(StandardCharsets.UTF_8));
             os.flush();
             os.close();
 

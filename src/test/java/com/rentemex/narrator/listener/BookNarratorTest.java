@@ -22,7 +22,8 @@ public class BookNarratorTest {
 
   @Test
   public void speaksThePageIndicatorAndTheWholePageText() throws Exception {
-    String page = "Once upon a time there was a small village by the sea.";
+    // Typed with Enter: the line break reaches the speech program as a space.
+    String page = "Once upon a time\nthere was a small village by the sea.";
     NBTTagList pages = new NBTTagList();
     pages.func_74742_a(new NBTTagString(page));
     pages.func_74742_a(new NBTTagString("The end."));
@@ -35,7 +36,7 @@ public class BookNarratorTest {
     TestGame.awaitSpokenWhileRunning("Page 1 of 2");
     // The first of the page's wrapped lines.
     TestGame.pointAt(200, 37);
-    TestGame.awaitSpokenWhileRunning(page);
+    TestGame.awaitSpokenWhileRunning("Once upon a time there was a small village by the sea.");
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.rentemex.narrator.listener;
 
 import com.rentemex.narrator.TestGame;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.entity.Entity;
 
@@ -21,5 +22,11 @@ public class DismountNarratorTest {
     TestGame.frame();
     player.field_70154_o = new Entity();
     TestGame.awaitSpokenWhileRunning("Press LSHIFT to dismount");
+    // Bound to mouse button 4, as the game stores it.
+    player.field_70154_o = null;
+    TestGame.frame();
+    Minecraft.func_71410_x().field_71474_y.field_74311_E.func_151462_b(-97);
+    player.field_70154_o = new Entity();
+    TestGame.awaitSpokenWhileRunning("Press Button 4 to dismount");
   }
 }

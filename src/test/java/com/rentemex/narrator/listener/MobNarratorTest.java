@@ -14,6 +14,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.village.MerchantRecipe;
 import net.minecraft.village.MerchantRecipeList;
 
@@ -49,15 +50,20 @@ public class MobNarratorTest {
         lines.add("\u00a79+6 Attack Damage");
       }
     }.func_77655_b("swordIron");
+    // A renamed book: its name is shown as "\u00a7oLucky Charm\u00a7r".
+    ItemStack charm = new ItemStack(new Item().func_77655_b("book"));
+    charm.func_77982_d(new NBTTagCompound());
+    charm.func_77978_p().func_74782_a("display", new NBTTagCompound());
+    charm.func_77978_p().func_74775_l("display").func_74778_a("Name", "Lucky Charm");
     MerchantRecipeList recipes = new MerchantRecipeList();
-    recipes.add(new MerchantRecipe(new ItemStack(new Item().func_77655_b("emerald")), new ItemStack(new Item().func_77655_b("book")), new ItemStack(sword)));
+    recipes.add(new MerchantRecipe(new ItemStack(new Item().func_77655_b("emerald")), charm, new ItemStack(sword)));
     NpcMerchant villager = new NpcMerchant();
     villager.func_70930_a(recipes);
     TestGame.show(new GuiMerchant(inventory, villager));
     hover(200, 45, "Villager");
     hover(135, 112, "Inventory");
     hover(165, 67, "Emerald");
-    hover(191, 67, "Book");
+    hover(191, 67, "Lucky Charm");
     hover(249, 67, "Iron Sword, +6 Attack Damage");
   }
 }

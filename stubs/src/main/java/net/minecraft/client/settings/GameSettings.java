@@ -8,6 +8,8 @@ import java.util.Map;
 import net.minecraft.client.audio.SoundCategory;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 public class GameSettings {
 
     public String field_74363_ab = "en_US";
@@ -28,6 +30,14 @@ public class GameSettings {
 
     public void func_151439_a(SoundCategory category, float volume) {
         volumes.put(category, volume);
+    }
+
+    /**
+     * A key code as the controls show it: the keyboard key's name, or "Button N" for mouse button
+     * N (stored as N - 101).
+     */
+    public static String func_74298_c(int keyCode) {
+        return keyCode < 0 ? I18n.func_135052_a("key.mouseButton", keyCode + 101) : Keyboard.getKeyName(keyCode);
     }
 
     /**
