@@ -25,9 +25,14 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.world.WorldSettings;
+import net.minecraft.world.WorldType;
 import net.minecraftforge.client.ClientCommandHandler;
 
 public class Launcher {
@@ -70,7 +75,20 @@ public class Launcher {
         handle(new FMLPreInitializationEvent(new File(gameDir, "config")));
         handle(new FMLInitializationEvent());
 
+        joinWorld(false);
         FMLCommonHandler.instance().bus().post(new FMLNetworkEvent.ClientConnectedToServerEvent());
+    }
+
+    /**
+     * Joins a world as the game does: sets the world (survival, hardcore or not), the player
+     * controller and the player, which is returned.
+     */
+    public static EntityClientPlayerMP joinWorld(boolean hardcore) {
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71441_e = new WorldClient(new WorldSettings(0L, WorldSettings.GameType.SURVIVAL, true, hardcore, new WorldType()));
+        mc.field_71442_b = new PlayerControllerMP();
+        mc.field_71439_g = new EntityClientPlayerMP();
+        return mc.field_71439_g;
     }
 
     /**

@@ -15,18 +15,11 @@ import java.util.List;
 
 import javax.sound.sampled.AudioSystem;
 
-import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.gameevent.TickEvent;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
-import net.minecraft.client.multiplayer.PlayerControllerMP;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.util.IChatComponent;
-import net.minecraft.world.WorldSettings;
-import net.minecraft.world.WorldType;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -101,15 +94,10 @@ public final class TestGame {
   }
 
   /**
-   * Joins a world as the game does: sets the world (hardcore or not), the survival player
-   * controller and the player, which is returned.
+   * Joins a new world as the launcher does at start, hardcore or not; the new player is returned.
    */
   public static EntityClientPlayerMP joinWorld(boolean hardcore) {
-    Minecraft mc = Minecraft.func_71410_x();
-    mc.field_71441_e = new WorldClient(new WorldSettings(0L, WorldSettings.GameType.SURVIVAL, true, hardcore, new WorldType()));
-    mc.field_71442_b = new PlayerControllerMP();
-    mc.field_71439_g = new EntityClientPlayerMP();
-    return mc.field_71439_g;
+    return Launcher.joinWorld(hardcore);
   }
 
   /**
@@ -134,14 +122,13 @@ public final class TestGame {
   }
 
   /**
-   * One tick and one frame of the game: ClientTickEvent START and END, then, in a world, the
-   * overlay's RenderGameOverlayEvent.Post, and the open screen drawn at the pointer followed by
-   * its DrawScreenEvent.Post.
+   * One tick and one frame of the game: the game's tick, then, in a world, the overlay's
+   * RenderGameOverlayEvent.Post, and the open screen drawn at the pointer followed by its
+   * DrawScreenEvent.Post.
    */
   public static void frame() {
     Minecraft mc = Minecraft.func_71410_x();
-    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    mc.func_71407_l();
     ScaledResolution resolution = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
     if (mc.field_71439_g != null) {
       MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(resolution, RenderGameOverlayEvent.ElementType.EXPERIENCE));

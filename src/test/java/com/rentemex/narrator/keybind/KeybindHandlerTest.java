@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.rentemex.narrator.TestGame;
 import com.rentemex.narrator.audio.AudioPlayer;
 
-import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.gameevent.TickEvent;
-
 import java.util.Arrays;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiIngameMenu;
 
 import org.junit.BeforeClass;
@@ -28,8 +26,7 @@ public class KeybindHandlerTest {
   }
 
   static void tick() {
-    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-    FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    Minecraft.func_71410_x().func_71407_l();
   }
 
   @Test

@@ -2,7 +2,6 @@ package com.rentemex.narrator.listener;
 
 import static com.rentemex.narrator.TestGame.hover;
 
-import com.google.common.collect.ImmutableMap;
 import com.rentemex.narrator.TestGame;
 
 import cpw.mods.fml.client.config.GuiConfig;
@@ -11,6 +10,7 @@ import cpw.mods.fml.client.config.GuiSelectString;
 import cpw.mods.fml.client.config.IConfigElement;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraftforge.common.config.ConfigElement;
@@ -55,9 +55,12 @@ public class ConfigNarratorTest {
     hover(280, 72, "Add a new entry above");
     hover(300, 52, "Remove this entry");
 
-    // A Guava map: the listener reads an entry's getValue by reflection, which Java 16 and later
-    // refuse on java.util's entry classes (the game runs on Java 8).
-    Map<Object, String> difficulties = ImmutableMap.<Object, String>of(0, "Peaceful", 1, "Easy", 2, "Normal");
+    // A java.util map, as FML's callers hand in: the listener reads its entries' getValue by
+    // reflection, which the game's Java allows.
+    Map<Object, String> difficulties = new HashMap<Object, String>();
+    difficulties.put(0, "Peaceful");
+    difficulties.put(1, "Easy");
+    difficulties.put(2, "Normal");
     TestGame.show(new GuiSelectString(screen, screen.configElements.get(1), 1, difficulties, 0, true));
     // Rows of 11 from y 47.
     hover(213, 61, "Easy");

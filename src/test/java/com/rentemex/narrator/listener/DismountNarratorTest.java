@@ -18,7 +18,8 @@ public class DismountNarratorTest {
 
   @Test
   public void mountingSpeaksTheDismountHintWithTheSneakKey() throws Exception {
-    EntityClientPlayerMP player = TestGame.joinWorld(false);
+    // The player of the world the launcher joined.
+    EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
     TestGame.frame();
     player.field_70154_o = new Entity();
     TestGame.awaitSpokenWhileRunning("Press LSHIFT to dismount");

@@ -2,11 +2,8 @@ package com.rentemex.narrator.listener;
 
 import com.rentemex.narrator.TestGame;
 
-import net.minecraft.block.Block;
 import net.minecraft.client.gui.GuiCreateFlatWorld;
 import net.minecraft.client.gui.GuiCreateWorld;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,18 +13,6 @@ public class FlatWorldNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    register(2, "grass");
-    register(3, "dirt");
-    register(7, "bedrock");
-  }
-
-  /**
-   * A block and its item, as the game registers them at start.
-   */
-  private static void register(int id, String name) {
-    Block block = new Block().func_149663_c(name);
-    Block.field_149771_c.func_148756_a(id, name, block);
-    Item.field_150901_e.func_148756_a(id, name, new ItemBlock(block));
   }
 
   @Test

@@ -1,12 +1,17 @@
 // Stand-in for the game's Minecraft class: the running game with its folder, settings, screens
-// and font. The launcher (standin.Launcher) creates it; nothing here draws or plays.
+// and font. The launcher (standin.Launcher) creates it, and it registers the game's blocks as the
+// game does at start; nothing here draws or plays.
 package net.minecraft.client;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
 import java.io.File;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
@@ -39,6 +44,7 @@ public class Minecraft {
     private ResourcePackRepository field_110448_aq;
 
     public Minecraft(File gameDir) {
+        Block.func_149671_p();
         theMinecraft = this;
         field_71412_D = gameDir;
         field_71474_y = new GameSettings();
@@ -65,6 +71,16 @@ public class Minecraft {
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();
         return Futures.immediateFuture(null);
+    }
+
+    /**
+     * One tick of the game: ClientTickEvent START on the FML bus, the overlay's tick, then
+     * ClientTickEvent END.
+     */
+    public void func_71407_l() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        field_71456_v.func_73831_a();
+        FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /**

@@ -25,4 +25,13 @@ public class GuiIngame extends Gui {
         field_73838_g = I18n.func_135052_a("record.nowPlaying", recordName);
         field_73845_h = 60;
     }
+
+    /**
+     * The overlay's part of each game tick: counts the record message down.
+     */
+    public void func_73831_a() {
+        if (field_73845_h > 0) {
+            field_73845_h--;
+        }
+    }
 }
