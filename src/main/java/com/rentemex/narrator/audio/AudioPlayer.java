@@ -84,9 +84,11 @@ public class AudioPlayer {
             } finally {
                 // Clears the shared line even after a failure, so stop() and the next request see
                 // null.
-                if (audioLine != null) {
-                    audioLine.close();
-                    audioLine = null;
+                synchronized (AudioPlayer.class) {
+                    if (audioLine != null) {
+                        audioLine.close();
+                        audioLine = null;
+                    }
                 }
             }
         });
@@ -200,18 +202,18 @@ public class AudioPlayer {
     
         AL10.alSourcePlay(source);
     
-        // Polls every 50 ms and frees the source and buffer once the source stops playing.
-        new Thread(() -> {
-            try {
-                while (AL10.alGetSourcei(source, AL10.AL_SOURCE_STATE) == AL10.AL_PLAYING) {
-                    Thread.sleep(50);
-                }
-            } catch (Exception ignored) {
-            } finally {
-                AL10.alDeleteSources(source);
-                AL10.alDeleteBuffers(buffer);
+        // Polls every 50 ms on the worker thread, so cancel(true) interrupts the wait, and stops and
+        // frees the source and buffer once it ends or the task is cancelled.
+        try {
+            while (AL10.alGetSourcei(source, AL10.AL_SOURCE_STATE) == AL10.AL_PLAYING) {
+                Thread.sleep(50);
             }
-        }).start();
+        } catch (Exception ignored) {
+        } finally {
+            AL10.alSourceStop(source);
+            AL10.alDeleteSources(source);
+            AL10.alDeleteBuffers(buffer);
+        }
     }   
 
     /**

@@ -137,7 +137,7 @@ public class NarratorConfig {
             1000,
             "The maximum cache size in megabytes. Once this value is reached, the cache folder is automatically\n" +
             "cleared. A value of 0 disables automatic clearing. The default value is 1000.");
-    cacheMaxSizeMB = cacheMaxSizeMBProp.getInt(0);
+    cacheMaxSizeMB = cacheMaxSizeMBProp.getInt(1000);
 
     Property defaultHoverDelayProp =
         config.get(
@@ -182,7 +182,7 @@ public class NarratorConfig {
             "enableLogging",
             false,
             "Enable/disable logging in the console/log file. The default value is false.");
-    enableLogging = enableLoggingProp.getBoolean(true);
+    enableLogging = enableLoggingProp.getBoolean(false);
 
     // ============================= LISTENERS ENABLED ==============================
 

@@ -8,6 +8,7 @@ import cpw.mods.fml.client.config.GuiConfig;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -161,9 +162,9 @@ public class ButtonNarrator {
                         // Width and height are reduced by 1 because isMouseOver is inclusive. A
                         // button at x 100 with width 200 covers 100 to 299.
                         if (button.field_146125_m && isMouseOver(event.mouseX, event.mouseY, button.field_146128_h, button.field_146129_i, button.field_146120_f - 1, button.field_146121_g - 1)) {
-                            // Id and position together form the identifier, so buttons that share
-                            // an id but sit elsewhere count as different.
-                            hoveredIdentifier = button.field_146127_k + ":" + button.field_146128_h + ":" + button.field_146129_i;
+                            // Screen, id and position together form the identifier, so buttons that
+                            // share an id but sit elsewhere or on another screen count as different.
+                            hoveredIdentifier = Arrays.asList(guiScreen, button.field_146127_k, button.field_146128_h, button.field_146129_i);
 
                             String buttonText = null;
                             try {

@@ -184,9 +184,9 @@ public class MobNarrator {
 				int selectedTradeIndex = selectedTradeField.getInt(merchantGui);
 
 				MerchantRecipeList recipes = merchant.func_70934_b(mc.field_71439_g);
-				// A selected index outside the recipe list, including -1, means no trade slot is
-				// narrated.
-				if (selectedTradeIndex < 0 || selectedTradeIndex >= recipes.size()) {
+				// No recipe list yet (the trades have not arrived) or a selected index outside it,
+				// including -1, means no trade slot is narrated.
+				if (recipes == null || selectedTradeIndex < 0 || selectedTradeIndex >= recipes.size()) {
 					return null;
 				}
 

@@ -152,9 +152,12 @@ public class PresetNarrator {
     }
 
     private void narrateOnHover(String text, Object identifier) {
-        // Returns before touching state, so an empty or blank field neither starts a timer nor is
-        // ever spoken.
-        if (text == null || text.trim().isEmpty()) return;
+        // An empty or blank field neither starts a timer nor is ever spoken; it clears the hover
+        // state, so the element hovered before it is spoken again when hovered next.
+        if (text == null || text.trim().isEmpty()) {
+            stopNarrationOnHover(lastNarratedObject);
+            return;
+        }
         
         // Если это новый объект для наведения, сбрасываем состояние
         if (lastNarratedObject == null || !lastNarratedObject.equals(identifier)) {

@@ -52,6 +52,8 @@ public class StatsNarrator {
             currentHoveredElement = null;
             currentNarrationKey = null;
             hoverStartTime = -1;
+            lastMouseX = -1;
+            lastMouseY = -1;
             return;
         }
         int mouseX = event.mouseX;
@@ -433,7 +435,13 @@ public class StatsNarrator {
             }
 
             // Mob kills
-            String narrationTextKills = StatCollector.func_74837_a("stat.entityKills", new Object[]{kills, mobName});
+            String narrationTextKills;
+            // A zero kill count uses the ".none" text, as the killed-by line below does.
+            if (kills > 0) {
+                narrationTextKills = StatCollector.func_74837_a("stat.entityKills", new Object[]{kills, mobName});
+            } else {
+                narrationTextKills = StatCollector.func_74837_a("stat.entityKills.none", new Object[]{mobName});
+            }
             int killsTextWidth = Minecraft.func_71410_x().field_71466_p.func_78256_a(narrationTextKills);
             int killsX = slotLeft + 17;
             int killsY = slotY + 4 + lineHeight;

@@ -289,9 +289,10 @@ public class PiperClient {
             File[] files = tempDir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    // Every file with this prefix is deleted on each pass, with no age check. The
-                    // prefix matches the createTempFile call in synthesizeAudio.
-                    if (file.isFile() && file.getName().startsWith("piper_tts_")) {
+                    // A file with this prefix is deleted once it is a minute old, so a synthesis
+                    // still writing its output keeps it. The prefix matches the createTempFile
+                    // call in synthesizeAudio.
+                    if (file.isFile() && file.getName().startsWith("piper_tts_") && System.currentTimeMillis() - file.lastModified() > 60000) {
                         if (file.delete()) {
                             NarratorConfig.log("[PiperTTS] Old temp file successfully deleted: " + file.getName());
                         } else {

@@ -9,6 +9,8 @@ import com.rentemex.narrator.network.PiperClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,5 +55,14 @@ public class AudioPlayerTest {
       Thread.sleep(100);
     }
     assertEquals(0, PiperClient.getCacheDir().listFiles().length);
+
+    // A speech program still at work when a maintenance pass runs keeps its output file.
+    NarratorConfig.enableCaching = false;
+    File piper = new File(TestGame.piperDir, "piper");
+    piper.renameTo(new File(TestGame.piperDir, "espeak-piper"));
+    Files.write(piper.toPath(), "#!/bin/sh\n\"$(dirname \"$0\")/espeak-piper\" \"$@\" && sleep 6\n".getBytes(StandardCharsets.UTF_8));
+    piper.setExecutable(true);
+    AudioPlayer.speakAsync("slow words");
+    TestGame.awaitPlayed(5);
   }
 }
