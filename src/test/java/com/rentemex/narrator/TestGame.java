@@ -94,6 +94,13 @@ public final class TestGame {
   }
 
   /**
+   * The player the launcher joined the world with at start.
+   */
+  public static EntityClientPlayerMP player() {
+    return Minecraft.func_71410_x().field_71439_g;
+  }
+
+  /**
    * Joins a new world as the launcher does at start, hardcore or not; the new player is returned.
    */
   public static EntityClientPlayerMP joinWorld(boolean hardcore) {

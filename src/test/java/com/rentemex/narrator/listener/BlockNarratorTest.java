@@ -40,7 +40,7 @@ public class BlockNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    inventory = TestGame.joinWorld(false).field_71071_by;
+    inventory = TestGame.player().field_71071_by;
   }
 
   @Test

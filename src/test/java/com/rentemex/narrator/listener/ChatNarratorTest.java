@@ -22,7 +22,6 @@ public class ChatNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    TestGame.joinWorld(false);
   }
 
   static GuiNewChat chat() {

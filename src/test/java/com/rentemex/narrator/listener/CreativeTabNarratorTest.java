@@ -18,7 +18,7 @@ public class CreativeTabNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    player = TestGame.joinWorld(false);
+    player = TestGame.player();
     player.field_71075_bZ.field_75098_d = true;
   }
 

@@ -17,7 +17,7 @@ public class DebugScreenNarratorTest {
 
   @Test
   public void withF3AndChatOpenRestingOnAnOverlayLineSpeaksIt() throws Exception {
-    TestGame.joinWorld(false).func_70107_b(-3.25, 64.0, 8.0);
+    TestGame.player().func_70107_b(-3.25, 64.0, 8.0);
     Minecraft.func_71410_x().field_71474_y.field_74330_P = true;
     TestGame.show(new GuiChat());
     // Left column, row 6: the x line.

@@ -19,7 +19,7 @@ public class DismountNarratorTest {
   @Test
   public void mountingSpeaksTheDismountHintWithTheSneakKey() throws Exception {
     // The player of the world the launcher joined.
-    EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
+    EntityClientPlayerMP player = TestGame.player();
     TestGame.frame();
     player.field_70154_o = new Entity();
     TestGame.awaitSpokenWhileRunning("Press LSHIFT to dismount");

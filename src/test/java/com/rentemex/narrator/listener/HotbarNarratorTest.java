@@ -25,7 +25,7 @@ public class HotbarNarratorTest {
 
   @Test
   public void selectingAHotbarSlotSpeaksTheHeldItemInTheWorldOrChat() throws Exception {
-    InventoryPlayer inventory = TestGame.joinWorld(false).field_71071_by;
+    InventoryPlayer inventory = TestGame.player().field_71071_by;
     inventory.field_70462_a[0] = new ItemStack(new Item().func_77655_b("apple"));
     // A sword renamed on an anvil.
     inventory.field_70462_a[1] = new ItemStack(new Item().func_77655_b("swordIron"));

@@ -17,7 +17,7 @@ public class HudNarratorTest {
 
   @Test
   public void withChatOpenSpeaksTheBossNameAndTheXpLevel() throws Exception {
-    TestGame.joinWorld(false).field_71068_ca = 30;
+    TestGame.player().field_71068_ca = 30;
     BossStatus.field_82827_c = "\u00a7dEnder Dragon";
     BossStatus.field_82826_b = 100;
     TestGame.show(new GuiChat());

@@ -26,7 +26,7 @@ public class ItemNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    player = TestGame.joinWorld(false);
+    player = TestGame.player();
   }
 
   @Test

@@ -31,7 +31,7 @@ public class MobNarratorTest {
   @BeforeClass
   public static void startGame() throws Exception {
     TestGame.start();
-    inventory = TestGame.joinWorld(false).field_71071_by;
+    inventory = TestGame.player().field_71071_by;
   }
 
   @Test
