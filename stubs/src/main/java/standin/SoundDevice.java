@@ -9,6 +9,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -238,7 +240,8 @@ public class SoundDevice extends MixerProvider {
         }
 
         /**
-         * Saves what was written as the next played-N.wav.
+         * Saves what was written as the next played-N.wav: written whole under another name, then
+         * renamed, so a reader never finds it half written.
          */
         public synchronized void close() {
             if (!open) {
@@ -253,9 +256,11 @@ public class SoundDevice extends MixerProvider {
             File folder = folder();
             folder.mkdirs();
             File file = new File(folder, "played-" + played.incrementAndGet() + ".wav");
+            File part = new File(folder, file.getName() + ".part");
             try {
                 AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(bytes), format, bytes.length / format.getFrameSize()),
-                        AudioFileFormat.Type.WAVE, file);
+                        AudioFileFormat.Type.WAVE, part);
+                Files.move(part.toPath(), file.toPath(), StandardCopyOption.ATOMIC_MOVE);
             } catch (IOException e) {
                 throw new RuntimeException("Cannot save " + file, e);
             }
