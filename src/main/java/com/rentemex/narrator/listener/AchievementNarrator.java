@@ -78,7 +78,7 @@ public class AchievementNarrator {
             final int paneH = fPaneH.getInt(gui);
             final float  zoom  = fZoom.getFloat(gui);
 
-            // 1) Pane origin, centred as in vanilla
+            // Pane origin, centred as in vanilla
             int left = (gui.field_146294_l - paneW) / 2;
             // With a 427-wide screen and a 256-wide pane, left is (427-256)/2 = 85. Integer
             // division floors odd differences.
@@ -91,7 +91,7 @@ public class AchievementNarrator {
             int visibleYMin = top  + 17;
             int visibleYMax = top  + 170;
 
-            // 2) Interpolated scroll
+            // Interpolated scroll
             // Start points using the same offsets as vanilla: +16/+17
             int anchorX = left + 16;
             int anchorY = top  + 17;
@@ -107,7 +107,7 @@ public class AchievementNarrator {
             final int interpolatedX = MathHelper.func_76128_c(prevX + (curX - prevX) * pt);
             final int interpolatedY = MathHelper.func_76128_c(prevY + (curY - prevY) * pt);
 
-            // 3) Checking the title
+            // Checking the title
             String title = I18n.func_135052_a("gui.achievements");
             int titleWidth = mc.field_71466_p.func_78256_a(title);
             int titleX = left + 14;
@@ -120,7 +120,7 @@ public class AchievementNarrator {
                 narrationText = title;
             }
 
-            // 4) We are looking for an achievement in the visible tree
+            // We are looking for an achievement in the visible tree
             if (hoveredElement == null && mouseX >= visibleXMin && mouseX <= visibleXMax && mouseY >= visibleYMin && mouseY <= visibleYMax) {
                 List<Achievement> list = null;
                 int achPageIndex = fCurrentPage.getInt(gui);

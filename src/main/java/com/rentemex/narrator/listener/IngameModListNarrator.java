@@ -132,7 +132,7 @@ public class IngameModListNarrator {
         Field field;
 
         try {
-            // 1. Get the Mod Options Title
+            // Get the Mod Options Title
             field = findField(GuiIngameModOptions.class, "title", "title");
             if (field != null) {
                 String title = (String) field.get(gui);
@@ -147,7 +147,7 @@ public class IngameModListNarrator {
                 }
             }
 
-            // 2. Get the OptionList and its details
+            // Get the OptionList and its details
             field = findField(GuiIngameModOptions.class, "optionList", "optionList");
             if (field == null) return null;
             GuiModOptionList optionList = (GuiModOptionList) field.get(gui);
@@ -175,7 +175,7 @@ public class IngameModListNarrator {
                 return null;
             }
 
-            // 3. Hovering over the first slot triggers the narration
+            // Hovering over the first slot triggers the narration
             int slotY = listTop - (int) scrollDistance;
 
             if (isMouseOver(mouseX, mouseY, listLeft, slotY, listWidth, slotHeight)) {

@@ -55,7 +55,7 @@ public class LanguageNarrator {
 
             // --- Логика определения элемента под курсором ---
 
-            // 1. Заголовок
+            // Заголовок
             String titleText = I18n.func_135052_a("options.language");
             int titleWidth = fontRenderer.func_78256_a(titleText);
             // Integer division. With field_146294_l 427 and width 80, (347) / 2 - 1 = 172.
@@ -66,7 +66,7 @@ public class LanguageNarrator {
                 currentHoveredElement = "language_title";
             }
 
-            // 2. Предупреждение
+            // Предупреждение
             if (narrationText == null) {
                 String warningText = "(" + I18n.func_135052_a("options.languageWarning") + ")";
                 int xCenter = guiLanguage.field_146294_l / 2 - 1;
@@ -81,7 +81,7 @@ public class LanguageNarrator {
                 }
             }
 
-            // 3. Список языков (самая сложная часть)
+            // Список языков (самая сложная часть)
             if (narrationText == null) {
                 // Both names are the same, so this walks the class chain looking up one name.
                 Field languageListField = findField(GuiLanguage.class, "field_146450_f", "field_146450_f");

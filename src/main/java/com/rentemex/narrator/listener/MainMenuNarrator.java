@@ -53,7 +53,7 @@ public class MainMenuNarrator {
         // field_71440_d 480 and Mouse.getY() 0, mouseY = 240 - 0 - 1 = 239.
         int mouseY = mainMenu.field_146295_m - Mouse.getY() * mainMenu.field_146295_m / mc.field_71440_d - 1;
 
-        // --- 1. Заголовок под лого (Splash Text) ---
+        // --- Заголовок под лого (Splash Text) ---
         try {
             Field splashTextField = findField();
             if (splashTextField != null) {
@@ -82,7 +82,7 @@ public class MainMenuNarrator {
             e.printStackTrace();
         }
 
-        // --- 2. Бренд-текст Forge (в левом нижнем углу) ---
+        // --- Бренд-текст Forge (в левом нижнем углу) ---
         if (hoveredElement == null) {
             int lineHeight = mc.field_71466_p.field_78288_b;
             List<String> brandings = FMLCommonHandler.instance().getBrandings(true);
@@ -108,7 +108,7 @@ public class MainMenuNarrator {
             }
         }
 
-        // --- 3. И, наконец, "Copyright Mojang AB" в правом нижнем углу ---
+        // --- И, наконец, "Copyright Mojang AB" в правом нижнем углу ---
         if (hoveredElement == null) {
             // The box width is measured from this literal, so it has to match the drawn text
             // exactly.

@@ -80,7 +80,7 @@ public class ModListNarrator
 
         try
         {
-            // 1. Check title
+            // Check title
             String title = "Mod List";
             int titleWidth = this.mc.field_71466_p.func_78256_a(title);
             // Centred horizontally with a 1-pixel left shift, at a fixed y of 15.
@@ -92,7 +92,7 @@ public class ModListNarrator
                 currentHoveredElement = "mod_list_title";
             }
 
-            // 2. Check mod list only if title was not hovered
+            // Check mod list only if title was not hovered
             if (narrationText == null)
             {
                 Field modListField = findField(GuiModList.class, "modList", "modList");
@@ -151,7 +151,7 @@ public class ModListNarrator
                     }
                 }
 
-                // 3. Check selected mod details only if nothing else was hovered
+                // Check selected mod details only if nothing else was hovered
                 if (narrationText == null)
                 {
                     // Any exception from these reflective lookups is caught below. narrationText

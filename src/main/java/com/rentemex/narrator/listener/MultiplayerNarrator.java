@@ -75,7 +75,7 @@ public class MultiplayerNarrator {
             String narrationText = null;
             Object hoveredElement = null;
 
-            // Part 1: Narrate the Title
+            // Narrate the Title
             String titleText = StatCollector.func_74838_a("multiplayer.title");
             int titleWidth = gui.field_146297_k.field_71466_p.func_78256_a(titleText);
             // This centres the text horizontally. With field_146294_l at 427 and titleWidth at 60,
@@ -87,7 +87,7 @@ public class MultiplayerNarrator {
                 hoveredElement = "multiplayerTitle";
             }
 
-            // Part 2: Narrate the Server List or Tooltip
+            // Narrate the Server List or Tooltip
             if (hoveredElement == null) {
                 // Attempt to get hovered element from the tooltip
                 try {
@@ -227,7 +227,7 @@ public class MultiplayerNarrator {
                 }
             }
 
-            // Part 3: Handle the single hover timer for all elements on this screen
+            // Handle the single hover timer for all elements on this screen
             if (hoveredElement != null) {
                 // Hover identity is compared with equals, so two elements that produce the same
                 // text count as one hover and do not restart the timer.

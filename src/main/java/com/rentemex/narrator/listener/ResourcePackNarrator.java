@@ -68,7 +68,7 @@ public class ResourcePackNarrator {
             // Returning here skips the hover logic below and keeps the previous hover state.
             if (fontRenderer == null) return;
 
-            // 1. Check for hover over the main screen title
+            // Check for hover over the main screen title
             String mainTitle = I18n.func_135052_a("resourcePack.title");
             int mainTitleWidth = fontRenderer.func_78256_a(mainTitle);
             int mainTitleX = (gui.field_146294_l - mainTitleWidth) / 2 - 1;
@@ -77,7 +77,7 @@ public class ResourcePackNarrator {
                 narrationText = mainTitle;
             }
 
-            // 2. Check for hover over the "Available" and "Selected" list titles
+            // Check for hover over the "Available" and "Selected" list titles
             if (narrationText == null) {
                 // Get the available and selected pack list fields
                 Field availableListField = findField(GuiScreenResourcePacks.class, "field_146970_i", "field_146970_i");
@@ -128,7 +128,7 @@ public class ResourcePackNarrator {
                 }
             }
 
-            // 3. Check for hover over the folder info text
+            // Check for hover over the folder info text
             if (narrationText == null) {
                 String folderInfoText = I18n.func_135052_a("resourcePack.folderInfo");
                 int folderInfoWidth = fontRenderer.func_78256_a(folderInfoText);
@@ -140,7 +140,7 @@ public class ResourcePackNarrator {
                 }
             }
 
-            // 4. Check for hover over individual resource pack entries (either available or selected)
+            // Check for hover over individual resource pack entries (either available or selected)
             if (narrationText == null) {
                 // Get the available and selected pack list fields
                 Field availableListField = findField(GuiScreenResourcePacks.class, "field_146970_i", "field_146970_i");
@@ -164,7 +164,7 @@ public class ResourcePackNarrator {
             e.printStackTrace();
         }
 
-        // 5. Handle the narration logic (hover delay, speaking, resetting)
+        // Handle the narration logic (hover delay, speaking, resetting)
         if (narrationText != null) {
             // New text restarts the delay. The same text only speaks once the delay has passed.
             if (!narrationText.equals(lastHoveredElement)) {
