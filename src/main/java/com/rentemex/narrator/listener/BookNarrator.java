@@ -148,8 +148,7 @@ public class BookNarrator {
 
                     // currPage counts from zero and the indicator from one. With currPage 0 of 3
                     // pages, the arguments are 1 and 3.
-                    String pageIndicator = I18n.func_135052_a("book.pageIndicator",
-                            new Object[]{Integer.valueOf(currPage + 1), Integer.valueOf(bookTotalPages)});
+                    String pageIndicator = I18n.func_135052_a("book.pageIndicator", currPage + 1, bookTotalPages);
                     int pageIndicatorWidth = mc.field_71466_p.func_78256_a(pageIndicator);
                     // This is the right-aligned start. With screen width 320 and an indicator 40
                     // wide, x = 160 + 51 - 40 = 171.
@@ -212,7 +211,7 @@ public class BookNarrator {
                         }
                     }
 
-                    String authorText = I18n.func_135052_a("book.byAuthor", new Object[]{mc.field_71439_g.func_70005_c_()});
+                    String authorText = I18n.func_135052_a("book.byAuthor", mc.field_71439_g.func_70005_c_());
                     int authorTextWidth = mc.field_71466_p.func_78256_a(authorText);
                     int authorTextX = bookLeft + 35 + (116 - authorTextWidth) / 2;
                     int authorTextY = 59;

@@ -177,8 +177,7 @@ public class ButtonNarrator {
                             // An empty label leaves narrationText null, and narrateOnHover then
                             // does nothing.
                             if (buttonText != null && !buttonText.isEmpty()) {
-                                String cleanedText = EnumChatFormatting.func_110646_a(buttonText);
-                                narrationText = cleanedText;
+                                narrationText = EnumChatFormatting.func_110646_a(buttonText);
                             }
                             break;
                         }

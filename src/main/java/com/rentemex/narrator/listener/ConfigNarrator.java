@@ -59,7 +59,7 @@ public class ConfigNarrator {
             return;
         }
 
-        GuiScreen currentGui = (GuiScreen) event.gui;
+        GuiScreen currentGui = event.gui;
         Object hoveredElement = null;
         int mouseX = event.mouseX;
         int mouseY = event.mouseY;
@@ -390,8 +390,7 @@ public class ConfigNarrator {
 
             if (!(result instanceof String)) return null;
 
-            String value = (String) result;
-            return value;
+            return (String) result;
         } catch (Exception e) {
 
             return null;
@@ -444,8 +443,7 @@ public class ConfigNarrator {
 
         // Only the row class named NewEntry gets the "add" text; every other unmatched row gives
         // null.
-        String i18nKey = entry.getClass().getSimpleName().equals("NewEntry") ? StatCollector.func_74838_a("fml.configgui.tooltip.add") : null;
-        return i18nKey;
+        return entry.getClass().getSimpleName().equals("NewEntry") ? StatCollector.func_74838_a("fml.configgui.tooltip.add") : null;
     }
 
     private String getNarrationForConfigEntry(GuiConfigEntries.IConfigEntry entry, int mouseX, int mouseY) {

@@ -272,7 +272,7 @@ public class ControlsNarrator {
      * client's font renderer. The title box starts at y = 7.
      */
     private boolean isMouseOverTitle(GuiControls gui, String title, int mouseX, int mouseY) {
-        String titleText = I18n.func_135052_a(title, new Object[0]);
+        String titleText = I18n.func_135052_a(title);
         FontRenderer fontRenderer = findFontRenderer(gui);
         if (fontRenderer == null) {
             return false;

@@ -73,17 +73,15 @@ public class CreativeTabNarrator {
             int mouseX = Mouse.getX() * guiScreen.field_146294_l / mc.field_71443_c;
             int mouseY = guiScreen.field_146295_m - Mouse.getY() * guiScreen.field_146295_m / mc.field_71440_d - 1;
 
-            String currentHoveredElementText = null;
-
             // Prioritaskan judul halaman jika sedang di-hover
-            currentHoveredElementText = getHoveredPageTitle(mouseX, mouseY, guiScreen);
+            String currentHoveredElementText = getHoveredPageTitle(mouseX, mouseY, guiScreen);
 
             // Jika judul halaman tidak di-hover, maka prioritaskan CreativeTabs
             if (currentHoveredElementText == null) {
                 // Tabs are checked only when the page title is not hovered.
                 CreativeTabs currentHoveredTab = getHoveredTab(mouseX, mouseY, guiScreen);
                 if (currentHoveredTab != null) {
-                    currentHoveredElementText = I18n.func_135052_a(currentHoveredTab.func_78024_c(), new Object[0]);
+                    currentHoveredElementText = I18n.func_135052_a(currentHoveredTab.func_78024_c());
                 }
             }
 
@@ -256,7 +254,7 @@ public class CreativeTabNarrator {
             // The inventory tab shows no page title.
             if (selectedTab == CreativeTabs.field_78036_m) { return null; }
 
-            String title = I18n.func_135052_a(selectedTab.func_78024_c(), new Object[0]);
+            String title = I18n.func_135052_a(selectedTab.func_78024_c());
 
             // Asumsi: posisi judul teks ada di sekitar yPos + 5
             int titleX = xPos + 7;

@@ -37,7 +37,7 @@ public class DismountNarrator {
                 if (currentRidingEntity != null && lastRidingEntity == null) {
                     int keyCode = mc.field_71474_y.field_74311_E.func_151463_i();
                     String sneakKeyName = GameSettings.func_74298_c(keyCode);
-                    String textToNarrate = I18n.func_135052_a("mount.onboard", new Object[] {sneakKeyName});
+                    String textToNarrate = I18n.func_135052_a("mount.onboard", sneakKeyName);
                     if (textToNarrate != null && !textToNarrate.isEmpty()) {
                         String unformattedText = EnumChatFormatting.func_110646_a(textToNarrate);
                         AudioPlayer.speakAsync(unformattedText);

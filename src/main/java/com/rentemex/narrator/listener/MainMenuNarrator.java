@@ -135,7 +135,7 @@ public class MainMenuNarrator {
                 if (System.currentTimeMillis() - hoverStartTime >= delay) {
                     // Formatting codes are stripped and the text trimmed. lastNarratedText keeps
                     // the result from being spoken again on every frame.
-                    String narrationText = EnumChatFormatting.func_110646_a(((String) hoveredElement)).trim();
+                    String narrationText = EnumChatFormatting.func_110646_a((String) hoveredElement).trim();
                     if (!narrationText.equals(lastNarratedText)) {
                         AudioPlayer.speakAsync(narrationText);
                         lastNarratedText = narrationText;

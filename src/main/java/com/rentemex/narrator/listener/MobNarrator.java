@@ -127,7 +127,7 @@ public class MobNarrator {
 				int horseLabelX = guiLeft + 7;
 				int horseLabelY = guiTop + 5;
 				// A custom name is used as is; otherwise the returned key is translated.
-				String horseTypeName = horseInventory.func_145818_k_() ? horseInventory.func_145825_b() : I18n.func_135052_a(horseInventory.func_145825_b(), new Object[0]);
+				String horseTypeName = horseInventory.func_145818_k_() ? horseInventory.func_145825_b() : I18n.func_135052_a(horseInventory.func_145825_b());
 				int horseLabelWidth = mc.field_71466_p.func_78256_a(horseTypeName);
 				// One less than the font height because isMouseOver is inclusive. A font height of
 				// 9 gives rows y through y + 8, exactly 9 rows.
@@ -140,7 +140,7 @@ public class MobNarrator {
 				// Player Inventory Label
 				int inventoryLabelX = guiLeft + 7;
 				int inventoryLabelY = guiTop + 72;
-				String inventoryLabelText = playerInventory.func_145818_k_() ? playerInventory.func_145825_b() : I18n.func_135052_a(playerInventory.func_145825_b(), new Object[0]);
+				String inventoryLabelText = playerInventory.func_145818_k_() ? playerInventory.func_145825_b() : I18n.func_135052_a(playerInventory.func_145825_b());
 				int inventoryLabelWidth = mc.field_71466_p.func_78256_a(inventoryLabelText);
 				int inventoryLabelHeight = mc.field_71466_p.field_78288_b - 1;
 
@@ -155,7 +155,7 @@ public class MobNarrator {
 
 				int villagerLabelX = guiLeft + 68;
 				int villagerLabelY = guiTop + 5;
-				String villagerLabelText = I18n.func_135052_a("entity.Villager.name", new Object[0]);
+				String villagerLabelText = I18n.func_135052_a("entity.Villager.name");
 				int villagerLabelWidth = mc.field_71466_p.func_78256_a(villagerLabelText);
 				int villagerLabelHeight = mc.field_71466_p.field_78288_b - 1;
 				if (isMouseOver(mouseX, mouseY, villagerLabelX, villagerLabelY, villagerLabelWidth, villagerLabelHeight)) {
@@ -165,7 +165,7 @@ public class MobNarrator {
 				// Inventory Label
 				int inventoryLabelX = guiLeft + 7;
 				int inventoryLabelY = guiTop + 72;
-				String inventoryLabelText = I18n.func_135052_a("container.inventory", new Object[0]);
+				String inventoryLabelText = I18n.func_135052_a("container.inventory");
 				int inventoryLabelWidth = mc.field_71466_p.func_78256_a(inventoryLabelText);
 				int inventoryLabelHeight = mc.field_71466_p.field_78288_b - 1;
 				if (isMouseOver(mouseX, mouseY, inventoryLabelX, inventoryLabelY, inventoryLabelWidth, inventoryLabelHeight)) {

@@ -99,8 +99,7 @@ public class MultiplayerNarrator {
                             // A multi-line tooltip is read as one phrase, with its lines joined by
                             // ", ".
                             List<String> tooltipLines = Lists.newArrayList(Splitter.on("\n").split(tooltipText));
-                            String cleanedTooltipText = EnumChatFormatting.func_110646_a(String.join(", ", tooltipLines));
-                            narrationText = cleanedTooltipText;
+                            narrationText = EnumChatFormatting.func_110646_a(String.join(", ", tooltipLines));
                             // The tooltip text doubles as the hover ID, so a tooltip whose text
                             // changes restarts the delay.
                             hoveredElement = narrationText;

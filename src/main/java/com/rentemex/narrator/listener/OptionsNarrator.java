@@ -92,7 +92,7 @@ public class OptionsNarrator {
                     // runs only if the one before found nothing.
                     if (hoveredText == null) {
                         if (isMouseOverTitle(event.gui, "options.snooper.title", 7, event.mouseX, event.mouseY)) {
-                            hoveredText = I18n.func_135052_a("options.snooper.title", new Object[0]);
+                            hoveredText = I18n.func_135052_a("options.snooper.title");
                         }
                     }
 
@@ -151,15 +151,15 @@ public class OptionsNarrator {
             // A screen matches at most one of these classes, so these separate ifs do not
             // overwrite each other's result.
             if (event.gui instanceof GuiOptions && isMouseOverTitle(event.gui, "options.title", 14, event.mouseX, event.mouseY)) {
-                hoveredText = I18n.func_135052_a("options.title", new Object[0]);
+                hoveredText = I18n.func_135052_a("options.title");
             }
             
             if (event.gui instanceof GuiScreenOptionsSounds && isMouseOverTitle(event.gui, "options.sounds.title", 14, event.mouseX, event.mouseY)) {
-                hoveredText = I18n.func_135052_a("options.sounds.title", new Object[0]);
+                hoveredText = I18n.func_135052_a("options.sounds.title");
             }
             
             if (event.gui instanceof GuiVideoSettings && isMouseOverTitle(event.gui, "options.videoTitle", 4, event.mouseX, event.mouseY)) {
-                hoveredText = I18n.func_135052_a("options.videoTitle", new Object[0]);
+                hoveredText = I18n.func_135052_a("options.videoTitle");
             }
             
             if (event.gui instanceof ScreenChatOptions) {
@@ -171,7 +171,7 @@ public class OptionsNarrator {
                         // chat title is tried only when that title was not hit or the field could
                         // not be read.
                         if (isMouseOverTitle(event.gui, "options.multiplayer.title", titleY, event.mouseX, event.mouseY)) {
-                            hoveredText = I18n.func_135052_a("options.multiplayer.title", new Object[0]);
+                            hoveredText = I18n.func_135052_a("options.multiplayer.title");
                         }
                     }
                 } catch (Exception e) {
@@ -180,7 +180,7 @@ public class OptionsNarrator {
                 }
                 
                 if (hoveredText == null && isMouseOverTitle(event.gui, "options.chat.title", 19, event.mouseX, event.mouseY)) {
-                    hoveredText = I18n.func_135052_a("options.chat.title", new Object[0]);
+                    hoveredText = I18n.func_135052_a("options.chat.title");
                 }
             }
 
@@ -202,7 +202,7 @@ public class OptionsNarrator {
                             // y = 50. With field_146295_m = 240, 3 lines and field_78288_b = 9:
                             // 102 - 13.5 = 88.5, truncated to 88.
                             int reasonTop = Math.max((int)(gui.field_146295_m * 0.85D / 2.0D - (float)(reasonList.size() * textHeight) / 2.0F), 50);
-                            String titleText = I18n.func_135052_a("stream.unavailable.title", new Object[0]);
+                            String titleText = I18n.func_135052_a("stream.unavailable.title");
                             // The title sits two text lines and one pixel above the reasons. In
                             // the example above that is 88 - 18 - 1 = 69.
                             int titleY = reasonTop - textHeight * 2 - 1;
@@ -269,7 +269,7 @@ public class OptionsNarrator {
                                 // Every declared GuiButton field of an entry is checked. The first
                                 // button with field_146124_l set that lies under the mouse wins,
                                 // and the outer loop stops as well.
-                                for (java.lang.reflect.Field field : entry.getClass().getDeclaredFields()) {
+                                for (Field field : entry.getClass().getDeclaredFields()) {
                                     if (field.getType().equals(GuiButton.class)) {
                                         field.setAccessible(true);
                                         GuiButton button = (GuiButton) field.get(entry);
@@ -302,7 +302,7 @@ public class OptionsNarrator {
     }
 
     private boolean isMouseOverTitle(GuiScreen screen, String titleKey, int titleY, int mouseX, int mouseY) {
-        String titleText = I18n.func_135052_a(titleKey, new Object[0]);
+        String titleText = I18n.func_135052_a(titleKey);
         FontRenderer fontRenderer = findFontRenderer(screen);
         if (fontRenderer == null) return false;
         int titleWidth = fontRenderer.func_78256_a(titleText);
@@ -450,7 +450,7 @@ public class OptionsNarrator {
      * Tries the names in order and returns the first match. It looks only at methods declared by
      * clazz itself, not inherited ones.
      */
-    private java.lang.reflect.Method findMethod(Class<?> clazz, String[] names, Class<?>... parameterTypes) {
+    private Method findMethod(Class<?> clazz, String[] names, Class<?>... parameterTypes) {
         for (String name : names) {
             try {
                 return clazz.getDeclaredMethod(name, parameterTypes);

@@ -438,9 +438,9 @@ public class StatsNarrator {
             String narrationTextKills;
             // A zero kill count uses the ".none" text, as the killed-by line below does.
             if (kills > 0) {
-                narrationTextKills = StatCollector.func_74837_a("stat.entityKills", new Object[]{kills, mobName});
+                narrationTextKills = StatCollector.func_74837_a("stat.entityKills", kills, mobName);
             } else {
-                narrationTextKills = StatCollector.func_74837_a("stat.entityKills.none", new Object[]{mobName});
+                narrationTextKills = StatCollector.func_74837_a("stat.entityKills.none", mobName);
             }
             int killsTextWidth = Minecraft.func_71410_x().field_71466_p.func_78256_a(narrationTextKills);
             int killsX = slotLeft + 17;
@@ -453,9 +453,9 @@ public class StatsNarrator {
             String narrationTextKilledBy;
             // A zero killed-by count uses the ".none" text, which carries no number.
             if (killedBy > 0) {
-                narrationTextKilledBy = StatCollector.func_74837_a("stat.entityKilledBy", new Object[]{mobName, killedBy});
+                narrationTextKilledBy = StatCollector.func_74837_a("stat.entityKilledBy", mobName, killedBy);
             } else {
-                narrationTextKilledBy = StatCollector.func_74837_a("stat.entityKilledBy.none", new Object[]{mobName});
+                narrationTextKilledBy = StatCollector.func_74837_a("stat.entityKilledBy.none", mobName);
             }
             int killedByTextWidth = Minecraft.func_71410_x().field_71466_p.func_78256_a(narrationTextKilledBy);
             int killedByX = slotLeft + 17;
