@@ -141,7 +141,7 @@ public class NarratorCommand extends CommandBase {
           int fileCount = (cacheFiles != null) ? cacheFiles.length : 0;
 
           long totalSize = FileUtils.sizeOfDirectory(cacheDir);
-          String sizeString = getString(totalSize);
+          String sizeString = formatSize(totalSize);
 
           message = I18n.func_135052_a("narrator.command.cache.info", fileCount, sizeString);
           NarratorEventHandler.printWrappedColoredMessage("§a", message);
@@ -176,7 +176,7 @@ public class NarratorCommand extends CommandBase {
             }
           }
 
-          String sizeString = getString(bytesDeleted);
+          String sizeString = formatSize(bytesDeleted);
 
           message = I18n.func_135052_a("narrator.command.cache.success", filesDeleted, sizeString);
           NarratorEventHandler.printWrappedColoredMessage("§a", message);
@@ -197,7 +197,7 @@ public class NarratorCommand extends CommandBase {
    * Uses binary units, 1024 per step: 500 gives "500 B", 1536 gives "1.50 KB", 1048576 gives "1.00
    * MB". The decimal separator follows the default locale.
    */
-  private static String getString(long totalSize) {
+  private static String formatSize(long totalSize) {
     String sizeString;
 
     if (totalSize < 1024) {

@@ -548,9 +548,9 @@ public class ConfigNarrator {
                 if (GuiButton.class.isAssignableFrom(field.getType())) {
                     try {
                         field.setAccessible(true);
-                        Object obj = field.get(entry);
-                        if (obj instanceof GuiButton) {
-                            buttons.add((GuiButton) obj);
+                        Object fieldValue = field.get(entry);
+                        if (fieldValue instanceof GuiButton) {
+                            buttons.add((GuiButton) fieldValue);
                         }
                     } catch (Exception e) {
 
@@ -617,9 +617,9 @@ public class ConfigNarrator {
                 if (GuiTextField.class.isAssignableFrom(field.getType())) {
                     try {
                         field.setAccessible(true);
-                        Object obj = field.get(entry);
-                        if (obj instanceof GuiTextField) {
-                            return (GuiTextField) obj;
+                        Object fieldValue = field.get(entry);
+                        if (fieldValue instanceof GuiTextField) {
+                            return (GuiTextField) fieldValue;
                         }
                     } catch (Exception e) {
 

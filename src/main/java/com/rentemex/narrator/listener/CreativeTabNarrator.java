@@ -283,7 +283,7 @@ public class CreativeTabNarrator {
     /**
      * Mencari field secara rekursif, baik di kelas itu sendiri maupun di kelas induknya.
      */
-    private Field findField(Class<?> clazz, String srgName, String obfName) {
+    private Field findField(Class<?> clazz, String srgName, String deobfName) {
         // Tries the first name, then the second, in each class before recursing into the
         // superclass; null when neither name exists in the hierarchy.
         try {
@@ -294,14 +294,14 @@ public class CreativeTabNarrator {
         } catch (NoSuchFieldException e) {
             try {
                 // Jika tidak ditemukan, coba cari dengan nama kedua
-                Field field = clazz.getDeclaredField(obfName);
+                Field field = clazz.getDeclaredField(deobfName);
                 field.setAccessible(true);
                 return field;
             } catch (NoSuchFieldException ex) {
                 // Jika masih tidak ditemukan dan ada kelas induk, panggil fungsi ini lagi
                 Class<?> superClass = clazz.getSuperclass();
                 if (superClass != null) {
-                    return findField(superClass, srgName, obfName);
+                    return findField(superClass, srgName, deobfName);
                 }
             }
         }

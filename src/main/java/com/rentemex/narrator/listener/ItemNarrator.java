@@ -177,14 +177,14 @@ public class ItemNarrator {
      * Searches only the given class, not its superclasses, trying the names in argument order.
      * Returns null if neither is declared there.
      */
-    private Field findField(Class<?> clazz, String srgName, String obfName) {
+    private Field findField(Class<?> clazz, String srgName, String deobfName) {
         try {
             Field field = clazz.getDeclaredField(srgName);
             field.setAccessible(true);
             return field;
         } catch (NoSuchFieldException e) {
             try {
-                Field field = clazz.getDeclaredField(obfName);
+                Field field = clazz.getDeclaredField(deobfName);
                 field.setAccessible(true);
                 return field;
             } catch (NoSuchFieldException ex) {

@@ -67,14 +67,14 @@ public class JukeboxNarrator {
      * Tries the first name, then the second, only on GuiIngame itself and not its superclasses.
      * Returns null if neither is declared there.
      */
-    private Field findField(String srgName, String obfName) {
+    private Field findField(String srgName, String deobfName) {
         try {
             Field field = GuiIngame.class.getDeclaredField(srgName);
             field.setAccessible(true);
             return field;
         } catch (NoSuchFieldException e) {
             try {
-                Field field = GuiIngame.class.getDeclaredField(obfName);
+                Field field = GuiIngame.class.getDeclaredField(deobfName);
                 field.setAccessible(true);
                 return field;
             } catch (NoSuchFieldException ex) {

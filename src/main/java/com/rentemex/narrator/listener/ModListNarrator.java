@@ -173,7 +173,7 @@ public class ModListNarrator
 
                             if (fontRenderer != null)
                             {
-                                int fieldHeight = fontRenderer.field_78288_b;
+                                int fontHeight = fontRenderer.field_78288_b;
                                 int textX = offset, textSpacing = 10;
                                 String logoFile = metadata.logoFile != null ? metadata.logoFile : "";
                                 // A logo pushes the text down 65 pixels. A mod whose modId is
@@ -185,7 +185,7 @@ public class ModListNarrator
 
                                 String nameText = metadata.name;
                                 int nameWidth = fontRenderer.func_78256_a(nameText);
-                                if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, nameWidth, fieldHeight))
+                                if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, nameWidth, fontHeight))
                                 {
                                     narrationText = nameText;
                                     currentHoveredElement = "name_text";
@@ -200,7 +200,7 @@ public class ModListNarrator
                                 if (narrationText == null)
                                 {
                                     int versionWidth = fontRenderer.func_78256_a(versionText);
-                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, versionWidth, fieldHeight))
+                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, versionWidth, fontHeight))
                                     {
                                         narrationText = versionText;
                                         currentHoveredElement = "version_text";
@@ -212,7 +212,7 @@ public class ModListNarrator
                                 if (narrationText == null)
                                 {
                                     int modIdWidth = fontRenderer.func_78256_a(modIdText);
-                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, modIdWidth, fieldHeight))
+                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, modIdWidth, fontHeight))
                                     {
                                         narrationText = modIdText;
                                         currentHoveredElement = "modid_text";
@@ -228,7 +228,7 @@ public class ModListNarrator
                                     if (narrationText == null)
                                     {
                                         int creditsWidth = fontRenderer.func_78256_a(creditsText);
-                                        if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, creditsWidth, fieldHeight))
+                                        if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, creditsWidth, fontHeight))
                                         {
                                             narrationText = creditsText;
                                             currentHoveredElement = "credits_text";
@@ -241,7 +241,7 @@ public class ModListNarrator
                                 if (narrationText == null)
                                 {
                                     int authorsWidth = fontRenderer.func_78256_a(authorsText);
-                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, authorsWidth, fieldHeight))
+                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, authorsWidth, fontHeight))
                                     {
                                         narrationText = authorsText;
                                         currentHoveredElement = "authors_text";
@@ -253,7 +253,7 @@ public class ModListNarrator
                                 if (narrationText == null)
                                 {
                                     int urlWidth = fontRenderer.func_78256_a(urlText);
-                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, urlWidth, fieldHeight))
+                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, urlWidth, fontHeight))
                                     {
                                         narrationText = urlText;
                                         currentHoveredElement = "url_text";
@@ -265,7 +265,7 @@ public class ModListNarrator
                                 if (narrationText == null)
                                 {
                                     int childModsWidth = fontRenderer.func_78256_a(childModsText);
-                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, childModsWidth, fieldHeight))
+                                    if (isMouseOver(event.mouseX, event.mouseY, textX, shifty, childModsWidth, fontHeight))
                                     {
                                         narrationText = childModsText;
                                         currentHoveredElement = "childmods_text";
@@ -293,7 +293,7 @@ public class ModListNarrator
                                         String cleanLine = EnumChatFormatting.func_110646_a(line);
                                         int lineWidth = fontRenderer.func_78256_a(cleanLine);
                                         
-                                        if(lineWidth > 0 && isMouseOver(event.mouseX, event.mouseY, descriptionX, lineY, lineWidth, fieldHeight))
+                                        if(lineWidth > 0 && isMouseOver(event.mouseX, event.mouseY, descriptionX, lineY, lineWidth, fontHeight))
                                         {
                                             // A hover on any wrapped line narrates the whole
                                             // description with formatting stripped, not just that
@@ -303,7 +303,7 @@ public class ModListNarrator
                                             break;
                                         }
                                         // Wrapped lines are stacked one font height apart.
-                                        lineY += fieldHeight;
+                                        lineY += fontHeight;
                                     }
                                 }
                             }
@@ -315,12 +315,12 @@ public class ModListNarrator
                             int offset = (gui.field_146294_l + findField(GuiModList.class, "listWidth", "listWidth").getInt(gui)) / 2;
                             if (fontRenderer != null)
                             {
-                                int fieldHeight = fontRenderer.field_78288_b;
+                                int fontHeight = fontRenderer.field_78288_b;
                                 String nameText = currentSelectedMod.getName();
                                 int nameWidth = fontRenderer.func_78256_a(nameText);
                                 // Each text is centred on offset. The fixed y values are 34, 44,
                                 // 54, 64 and 74, so lines are 10 pixels apart.
-                                if (isMouseOver(event.mouseX, event.mouseY, offset - nameWidth / 2 - 1, 34, nameWidth, fieldHeight))
+                                if (isMouseOver(event.mouseX, event.mouseY, offset - nameWidth / 2 - 1, 34, nameWidth, fontHeight))
                                 {
                                     narrationText = nameText;
                                     currentHoveredElement = "name_text";
@@ -328,7 +328,7 @@ public class ModListNarrator
 
                                 String versionText = String.format("Version: %s", currentSelectedMod.getVersion());
                                 int versionWidth = fontRenderer.func_78256_a(versionText);
-                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - versionWidth / 2 - 1, 44, versionWidth, fieldHeight))
+                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - versionWidth / 2 - 1, 44, versionWidth, fontHeight))
                                 {
                                     narrationText = versionText;
                                     currentHoveredElement = "version_text";
@@ -336,7 +336,7 @@ public class ModListNarrator
 
                                 String stateText = String.format("Mod State: %s", Loader.instance().getModState(currentSelectedMod));
                                 int stateWidth = fontRenderer.func_78256_a(stateText);
-                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - stateWidth / 2 - 1, 54, stateWidth, fieldHeight))
+                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - stateWidth / 2 - 1, 54, stateWidth, fontHeight))
                                 {
                                     narrationText = stateText;
                                     currentHoveredElement = "modstate_text";
@@ -344,7 +344,7 @@ public class ModListNarrator
 
                                 String noInfoText = "No mod information found";
                                 int noInfoWidth = fontRenderer.func_78256_a(noInfoText);
-                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - noInfoWidth / 2 - 1, 64, noInfoWidth, fieldHeight))
+                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - noInfoWidth / 2 - 1, 64, noInfoWidth, fontHeight))
                                 {
                                     narrationText = noInfoText;
                                     currentHoveredElement = "no_info_text";
@@ -352,7 +352,7 @@ public class ModListNarrator
 
                                 String askText = "Ask your mod author to provide a mod mcmod.info file";
                                 int askWidth = fontRenderer.func_78256_a(askText);
-                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - askWidth / 2 - 1, 74, askWidth, fieldHeight))
+                                if (narrationText == null && isMouseOver(event.mouseX, event.mouseY, offset - askWidth / 2 - 1, 74, askWidth, fontHeight))
                                 {
                                     narrationText = askText;
                                     currentHoveredElement = "ask_author_text";

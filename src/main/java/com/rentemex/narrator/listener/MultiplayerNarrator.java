@@ -136,29 +136,29 @@ public class MultiplayerNarrator {
                         int slotHeight = slotHeightField != null ? ((Number) slotHeightField.get(serverSelectionList)).intValue() : 36;
                         float amountScrolled = 0;
                         if (amountScrolledField != null) {
-                            Object v = amountScrolledField.get(serverSelectionList);
+                            Object scrollValue = amountScrolledField.get(serverSelectionList);
                             // A missing or non-numeric scroll value leaves amountScrolled at 0,
                             // which treats the list as unscrolled.
-                            if (v instanceof Number) amountScrolled = ((Number) v).floatValue();
+                            if (scrollValue instanceof Number) amountScrolled = ((Number) scrollValue).floatValue();
                         }
 
                         // Slot lookup runs only while the mouse is inside the list bounds. The
                         // bounds are inclusive on all four edges.
                         if (mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom) {
-                            Method getSelectedSlotMethod = findMethod(serverSelectionList.getClass(), "func_148124_c", "getSlotIndexFromScreenCoords", int.class, int.class);
-                            if (getSelectedSlotMethod != null) {
-                                getSelectedSlotMethod.setAccessible(true);
-                                Object idxObj = getSelectedSlotMethod.invoke(serverSelectionList, mouseX, mouseY);
-                                int selectedIndex = -1;
+                            Method getSlotIndexMethod = findMethod(serverSelectionList.getClass(), "func_148124_c", "getSlotIndexFromScreenCoords", int.class, int.class);
+                            if (getSlotIndexMethod != null) {
+                                getSlotIndexMethod.setAccessible(true);
+                                Object idxObj = getSlotIndexMethod.invoke(serverSelectionList, mouseX, mouseY);
+                                int slotIndex = -1;
                                 // Any result that is not a Number leaves the index at -1, which
                                 // means no slot is hovered.
-                                if (idxObj instanceof Number) selectedIndex = ((Number) idxObj).intValue();
+                                if (idxObj instanceof Number) slotIndex = ((Number) idxObj).intValue();
 
-                                if (selectedIndex >= 0) {
+                                if (slotIndex >= 0) {
                                     // This gives the slot's on-screen top from its index and the
                                     // scroll offset. For example, top 32, index 2, slotHeight 36
                                     // and amountScrolled 10 give slotTop 94 and slotBottom 130.
-                                    int slotTop = top + selectedIndex * slotHeight - (int) amountScrolled;
+                                    int slotTop = top + slotIndex * slotHeight - (int) amountScrolled;
                                     int slotBottom = slotTop + slotHeight;
                                     // The entry is narrated only if some part of its slot lies
                                     // between the list's top and bottom. A slot scrolled fully out
@@ -167,7 +167,7 @@ public class MultiplayerNarrator {
                                         Method getListEntryMethod = findMethod(serverSelectionList.getClass(), "func_148180_b", "getListEntry", int.class);
                                         if (getListEntryMethod != null) {
                                             getListEntryMethod.setAccessible(true);
-                                            GuiListExtended.IGuiListEntry entry = (GuiListExtended.IGuiListEntry) getListEntryMethod.invoke(serverSelectionList, selectedIndex);
+                                            GuiListExtended.IGuiListEntry entry = (GuiListExtended.IGuiListEntry) getListEntryMethod.invoke(serverSelectionList, slotIndex);
 
                                             if (entry instanceof ServerListEntryNormal) {
                                                 Field serverDataField = findField(entry.getClass(), "field_148301_e", "field_148301_e");

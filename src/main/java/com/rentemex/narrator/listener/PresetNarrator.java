@@ -128,10 +128,10 @@ public class PresetNarrator {
                         Object presetItem = presetsList.get(slotIndex);
                         Field presetNameField = presetItem.getClass().getDeclaredField("field_148232_b");
                         presetNameField.setAccessible(true);
-                        String selectedPresetName = (String) presetNameField.get(presetItem);
+                        String hoveredPresetName = (String) presetNameField.get(presetItem);
                         
                         hoveredIdentifier = "presetItem" + slotIndex;
-                        narrationText = selectedPresetName;
+                        narrationText = hoveredPresetName;
                     }
                 }
             }

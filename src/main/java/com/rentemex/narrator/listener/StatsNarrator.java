@@ -599,7 +599,7 @@ public class StatsNarrator {
                     Field f = c.getDeclaredField(deobfuscatedName);
                     f.setAccessible(true);
                     return f;
-                } catch (NoSuchFieldException i) {
+                } catch (NoSuchFieldException ex) {
                     // If this doesn't work, we go up one class and try again.
                     c = c.getSuperclass();
                 }
@@ -631,7 +631,7 @@ public class StatsNarrator {
                     Method m = c.getDeclaredMethod(deobfuscatedName, parameterTypes);
                     m.setAccessible(true);
                     return m;
-                } catch (NoSuchMethodException i) {
+                } catch (NoSuchMethodException ex) {
                     c = c.getSuperclass();
                 }
             }

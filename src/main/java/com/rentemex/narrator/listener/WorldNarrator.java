@@ -171,51 +171,51 @@ public class WorldNarrator {
             // in the catch below and yields no narration for this frame.
             Field field = GuiSelectWorld.class.getDeclaredField("field_146638_t");
             field.setAccessible(true);
-            Object world = field.get(guiSelectWorld);
+            Object listWidget = field.get(guiSelectWorld);
 
             Field top, bottom, left, right;
 
             try {
                 // Each bound tries the SRG name first, then the readable name. Only the direct
                 // superclass of the list's runtime class is searched.
-                top = world.getClass().getSuperclass().getDeclaredField("field_148153_b");
+                top = listWidget.getClass().getSuperclass().getDeclaredField("field_148153_b");
             } catch (NoSuchFieldException e) {
-                top = world.getClass().getSuperclass().getDeclaredField("top");
+                top = listWidget.getClass().getSuperclass().getDeclaredField("top");
             }
             top.setAccessible(true);
-            int worldTop = (int) top.get(world);
+            int listTop = (int) top.get(listWidget);
 
             try {
-                bottom = world.getClass().getSuperclass().getDeclaredField("field_148154_c");
+                bottom = listWidget.getClass().getSuperclass().getDeclaredField("field_148154_c");
             } catch (NoSuchFieldException e) {
-                bottom = world.getClass().getSuperclass().getDeclaredField("bottom");
+                bottom = listWidget.getClass().getSuperclass().getDeclaredField("bottom");
             }
             bottom.setAccessible(true);
-            int worldBottom = (int) bottom.get(world);
+            int listBottom = (int) bottom.get(listWidget);
 
             try {
-                left = world.getClass().getSuperclass().getDeclaredField("field_148152_e");
+                left = listWidget.getClass().getSuperclass().getDeclaredField("field_148152_e");
             } catch (NoSuchFieldException e) {
-                left = world.getClass().getSuperclass().getDeclaredField("left");
+                left = listWidget.getClass().getSuperclass().getDeclaredField("left");
             }
             left.setAccessible(true);
-            int worldLeft = (int) left.get(world);
+            int listLeft = (int) left.get(listWidget);
 
             try {
-                right = world.getClass().getSuperclass().getDeclaredField("field_148151_d");
+                right = listWidget.getClass().getSuperclass().getDeclaredField("field_148151_d");
             } catch (NoSuchFieldException e) {
-                right = world.getClass().getSuperclass().getDeclaredField("right");
+                right = listWidget.getClass().getSuperclass().getDeclaredField("right");
             }
             right.setAccessible(true);
-            int worldRight = (int) right.get(world);
+            int listRight = (int) right.get(listWidget);
 
             // Top and bottom are both shifted by one pixel before the range test. The test is
             // inclusive on all four sides.
-            if (my >= worldTop + 1 && my <= worldBottom + 1 && mx >= worldLeft && mx <= worldRight) {
-                 Method getHoveredEntry = findMethod(world.getClass(), int.class, int.class);
-                 if (getHoveredEntry == null) return new Object[]{null, null};
-                 getHoveredEntry.setAccessible(true);
-                 int hoveredIndex = (int) getHoveredEntry.invoke(world, mx, my);
+            if (my >= listTop + 1 && my <= listBottom + 1 && mx >= listLeft && mx <= listRight) {
+                 Method getSlotIndexMethod = findMethod(listWidget.getClass(), int.class, int.class);
+                 if (getSlotIndexMethod == null) return new Object[]{null, null};
+                 getSlotIndexMethod.setAccessible(true);
+                 int hoveredIndex = (int) getSlotIndexMethod.invoke(listWidget, mx, my);
 
                 // A negative index means the pointer is inside the list area but not over an
                 // entry.
